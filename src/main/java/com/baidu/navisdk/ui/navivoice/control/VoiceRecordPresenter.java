@@ -1,0 +1,234 @@
+package com.baidu.navisdk.ui.navivoice.control;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.baidu.navisdk.framework.FrameworkHelper;
+import com.baidu.navisdk.framework.interfaces.voice.VoiceCallback;
+import com.baidu.navisdk.framework.message.MessageBus;
+import com.baidu.navisdk.framework.message.MessageBus.MessageReceiver;
+import com.baidu.navisdk.framework.message.MessageBusImpl;
+import com.baidu.navisdk.ui.navivoice.abstraction.RecordView;
+import com.baidu.navisdk.ui.navivoice.abstraction.VoiceView;
+import com.baidu.navisdk.ui.navivoice.model.PublishResult;
+import com.baidu.navisdk.ui.navivoice.model.VoiceItem;
+import com.baidu.navisdk.ui.navivoice.utils.VoiceNetRequest;
+import com.baidu.navisdk.ui.navivoice.utils.VoiceNetRequest.VoiceRequestCallback;
+import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.http.HttpUrlManager;
+import com.baidu.navisdk.util.http.center.HttpParam;
+import com.baidu.navisdk.util.http.center.StringHttpParam;
+import com.baidu.navisdk.util.statistic.userop.UserOpStatistics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the user's own recorded voices. It lists them, syncs their state to the server,
+ * deletes them, and reacts to publish results posted on the message bus.
+ */
+public class VoiceRecordPresenter extends BasePresenter2 {
+
+    public RecordView view3;
+
+    public boolean isRequesting = false;
+
+    public VoiceCallback voiceListener = new VoiceCallback() {
+    };
+
+    public MessageReceiver messageListener = new MessageReceiver() {
+        @Override
+        public void onReceive(Object msg) {
+            // The receiver is registered for PublishResult, and this check drops any other message
+            // type.
+            if (msg instanceof PublishResult) {
+                handlePublishResult((PublishResult) msg);
+            }
+        }
+    };
+    
+    /**
+     * 处理语音发布按钮结果
+     */
+    private void handlePublishResult(PublishResult result) {
+        if (result == null) return;
+        boolean success = result.success;//请求服务器是否成功
+        boolean published = result.published;//语音是否是发布状态
+        // Statistics are recorded even when no view is attached. Only the toast and the state
+        // update below need view3.
+        if (success) {
+            UserOpStatistics.getInstance().record("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? " 1" : "2"));
+        } else {
+            UserOpStatistics.getInstance().record("3.12.2.4.4", result.voiceId, "", "");
+            UserOpStatistics.getInstance().record("3.12.2.4.5", result.voiceId, "1", (result.published ? "1" : "2"));
+        }
+        if (view3 != null) {
+            // The state passed to updatePublishState follows this mapping. success and published
+            // gives 1. success and not published gives 2, unless the server JSON supplies
+            // data.is_published. On failure it is 0 when published is set and 1 otherwise.
+            int state = 0;
+            if (result.success && result.published) {
+                state = 1;//1发布
+                view3.showToast("发布成功");
+            } else if (result.success && !result.published) {
+                state = 2;//2取消发布
+                try {
+                    JSONObject json = new JSONObject(result.json);
+                    // If errmsg is missing, getString throws before is_published is read. The
+                    // state then stays 2 and "审核中" is shown.
+                    String message = json.getString("errmsg");
+                    state = json.getJSONObject("data").getInt("is_published");
+                    if (!TextUtils.isEmpty(message)) {
+                        view3.showToast(message);
+                    } else {
+                        view3.showToast("审核中");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    view3.showToast("审核中");
+                }
+            } else if (!result.success && result.published) {
+                state = 0;
+                view3.showToast("取消发布成功");
+            } else if (!result.success && !result.published) {
+                state = 1;
+                view3.showToast("取消发布失败");
+            }
+            // This runs for every result while a view is attached, whichever branch above was
+            // taken.
+            view3.updatePublishState(result.voiceId, state, result.published);
+        }
+    }
+
+    public void showConfigError() {
+        // The list is reloaded with the loading indicator, so a failure shows the error page.
+        loadRecords(true);
+    }
+
+
+    public VoiceRecordPresenter(Context context, VoiceView view, RecordView view3) {
+        super(context, view, view3);
+        this.view3 = view3;
+    }
+
+    /**
+     * 获取语音列表
+     */
+    public void loadRecords(final boolean showLoading) {
+        // A user who is not logged in gets showState(0), and no request is sent.
+        if (FrameworkHelper.isLoggedIn()) {
+            if (isRequesting) return;
+            if (showLoading) view3.showLoading();
+            VoiceNetRequest.getRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordList"), new VoiceRequestCallback() {
+                @Override
+                public void onSuccess(String data) {
+                    isRequesting = false;
+                    if (LogUtil.LOGGABLE) {
+                        LogUtil.e("voice_pageVoiceRecordPresenter", "requestNet() ,success data = " + data);
+                    }
+                    view3.hideLoading();
+                    List<VoiceItem> items = VoiceItem.parse(data);
+                    // Records are shown first, then any item whose state needs syncing is posted
+                    // to the server.
+                    view3.showRecords(items);
+                    //同步语音状态
+                    syncUpdates(items);
+                }
+
+                @Override
+                public void onFailure(String response) {
+                    isRequesting = false;
+                    if (LogUtil.LOGGABLE) {
+                        LogUtil.e("voice_pageVoiceRecordPresenter", "requestNet() , fail data = " + response);
+                    }
+                    // A background refresh (showLoading false) fails silently and leaves the
+                    // current list on screen.
+                    if (showLoading) {
+                        view3.showError();
+                    }
+                }
+            });
+        } else view3.showState(0);
+    }
+
+    /**
+     * 同步语音状态
+     */
+
+    public void syncUpdates(List<VoiceItem> list) {
+        // A null list is ignored. Parameters are built for every item, but a request is sent only
+        // for items where needsUpdate() is true, one request per item.
+        if (list == null) return;
+        for (int i = 0; i < list.size(); i++) {
+            List<HttpParam> attrs = new ArrayList<HttpParam>();
+            // The item is final so that each callback logs and records the id of its own item.
+            final VoiceItem item = list.get(i);
+            attrs.add(new StringHttpParam("id", item.getId()));
+            attrs.add(new StringHttpParam("type", "2"));
+            if (item.needsUpdate()) {
+                //发送同步语音状态请求
+                VoiceNetRequest.postRequest(HttpUrlManager.getInstance().getUrl("voiceUpdate"), new VoiceRequestCallback() {
+                    @Override
+                    public void onSuccess(String data) {
+                        UserOpStatistics.getInstance().record("3.12.3.6", item.getId(), "2", "1");
+                        if (LogUtil.LOGGABLE) {
+                            LogUtil.e("null", "notifyUpdate(), success id = " + item.getId());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String response) {
+                        UserOpStatistics.getInstance().record("3.12.3.6", item.getId(), "2", "2");
+                        if (LogUtil.LOGGABLE) {
+                            LogUtil.e("null", "notifyUpdate(), fail id = " + item.getId());
+                        }
+                    }
+                }, attrs);
+            }
+        }
+    }
+
+    /**
+     * 谈出框删除语音 请求网络
+     */
+    public void downloadNaviVoice(final String id) {
+        List<HttpParam> attrs = new ArrayList<HttpParam>();
+        attrs.add(new StringHttpParam("id", id));
+        // Posts a delete for this record id. On success the voice manager handles the response
+        // before the row is removed. The list is refreshed whether the delete succeeds or fails.
+        view3.showLoading("正在删除");
+        VoiceNetRequest.postRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordDel"), new VoiceRequestCallback() {
+            @Override
+            public void onSuccess(String data) {
+                getVoiceManager().handleDeleteResult(data);
+                view3.removeRecord(id);
+                view3.showToast("删除成功");
+                view3.refreshList();
+            }
+
+            @Override
+            public void onFailure(String response) {
+                view3.showToast("删除失败");
+                view3.refreshList();
+            }
+        }, attrs);
+    }
+
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        //register voice button result listener
+        MessageBus.getInstance().register(messageListener, PublishResult.class);
+        getVoiceManager().addVoiceCallback(voiceListener);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        ((MessageBusImpl) MessageBus.getInstance()).unregister(messageListener);
+        getVoiceManager().removeVoiceCallback(voiceListener);
+    }
+}

@@ -1,0 +1,4 @@
+package com.fennovel.baidu;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,322 @@
+package com.fennovel.baidu;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.fennovel.baidu.byo.MyBitmapDescriptor;
+import com.fennovel.baidu.byo.MyChangeMapStatus;
+import com.fennovel.baidu.byo.MyLatLng;
+import com.fennovel.baidu.byo.MyMarker;
+import com.fennovel.baidu.byo.MyMarkerOptions;
+import com.fennovel.baidu.byo.MyOrientation;
+import com.fennovel.baidu.listener.JimiOnLocationListener;
+import com.fennovel.baidu.listener.JimiOnMapClickListener;
+import com.fennovel.baidu.listener.JimiOnMapDrawFrameListener;
+import com.fennovel.baidu.listener.JimiOnMapLoadedListener;
+import com.fennovel.baidu.listener.JimiOnMapStatusChangeListener;
+import com.fennovel.baidu.listener.JimiOnMarkerClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Wraps a MapView or TextureMapView; other ViewGroup types leave baiduMap null and init() then
+ * throws.
+ */
+public class Map<MapV extends ViewGroup> {
+
+    /**
+     * 地图view
+     */
+    public MapV mapView;
+    public BaiduMap baiduMap;
+
+    /**
+     * 定位
+     */
+    public LocationClient locationClient;
+    public BDLocation location;
+    public float accuracy;
+    public int heading;
+    public List<JimiOnLocationListener> locationListeners;
+
+    public MyMarker marker;
+
+    public MyOrientation orientation;
+
+    // Accessors used by the location and orientation listeners
+    public static int getHeading(Map map) {
+        return map.heading;
+    }
+
+    public static BDLocation getLocation(Map map) {
+        return map.location;
+    }
+
+    public static float getAccuracy(Map map) {
+        return map.accuracy;
+    }
+
+    public static BaiduMap getBaiduMap(Map map) {
+        return map.baiduMap;
+    }
+
+    public static MyMarker getMarker(Map map) {
+        return map.marker;
+    }
+
+    public static List getLocationListeners(Map map) {
+        return map.locationListeners;
+    }
+
+    /**
+     * Returns the value written so listener code can assign and use it in one expression.
+     */
+    public static int setHeading(Map map, int heading) {
+        map.heading = heading;
+        return heading;
+    }
+
+    public static BDLocation setLocation(Map map, BDLocation location) {
+        map.location = location;
+        return location;
+    }
+
+    public static float setAccuracy(Map map, float accuracy) {
+        map.accuracy = accuracy;
+        return accuracy;
+    }
+
+    /**
+     * Forwards the host's pause to the map view and stops orientation updates.
+     */
+    public void onPause2() {
+        if (mapView instanceof MapView) {
+            ((MapView) mapView).onPause();
+        } else if (mapView instanceof TextureMapView) {
+            ((TextureMapView) mapView).onPause();
+        }
+        if (orientation != null) {
+            orientation.stop();
+        }
+    }
+
+    /**
+     * Mirrors onPause2(): resumes the map view and restarts orientation updates.
+     */
+    public void onResume2() {
+        if (mapView instanceof MapView) {
+            ((MapView) mapView).onResume();
+        } else if (mapView instanceof TextureMapView) {
+            ((TextureMapView) mapView).onResume();
+        }
+        if (orientation != null) {
+            orientation.start();
+        }
+    }
+
+    public void zoomIn() {
+        if (baiduMap != null) {
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomIn());
+        }
+    }
+
+    public void zoomOut() {
+        if (baiduMap != null) {
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomOut());
+        }
+    }
+
+    /**
+     * Adds rather than replaces, so several listeners can be registered; this needs init() to have
+     * run first.
+     */
+    public void setOnLocationListener(JimiOnLocationListener locationListener) {
+        locationListeners.add(locationListener);
+    }
+
+    /**
+     * Only plain map taps are forwarded; POI taps are ignored and the tapped position is not
+     * passed on.
+     */
+    public void setOnMapClickListener(JimiOnMapClickListener listener) {
+        baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
+            @Override
+            public void onMapClick(LatLng latLng) {
+                listener.onMapClick();
+            }
+
+            @Override
+            public void onMapPoiClick(MapPoi mapPoi) {
+
+            }
+        });
+    }
+
+    public void setOnMapDrawFrameListener(JimiOnMapDrawFrameListener listener) {
+        baiduMap.setOnMapDrawFrameCallback(new BaiduMap.OnMapDrawFrameCallback() {
+            @Override
+            public void onMapDrawFrame(GL10 gl10, MapStatus mapStatus) {
+                // The listener gets a fresh MyChangeMapStatus with no data copied from mapStatus.
+                MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
+                listener.onDrawFrame(changeMapStatus);
+            }
+
+            @Override
+            public void onMapDrawFrame(MapStatus mapStatus) {
+                MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
+                listener.onDrawFrame(changeMapStatus);
+            }
+        });
+    }
+
+    public void setOnMapLoadedListener(JimiOnMapLoadedListener listener) {
+        baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
+                listener.onMapLoaded();
+            }
+        });
+    }
+
+    public void setOnMapStatusChangeListener(JimiOnMapStatusChangeListener listener) {
+        baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
+            @Override
+            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+
+            }
+
+            // Start and finish are forwarded crosswise: the SDK's start calls the listener's
+            // finish and the SDK's finish calls the listener's start.
+            @Override
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
+                MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
+                listener.onMapStatusChangeFinish(changeMapStatus);
+            }
+
+            @Override
+            public void onMapStatusChange(MapStatus mapStatus) {
+                MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
+                listener.onMapStatusChange(changeMapStatus);
+            }
+
+            @Override
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
+                listener.onMapStatusChangeStart(changeMapStatus);
+            }
+        });
+    }
+
+    public void setOnMarkerClickListener(JimiOnMarkerClickListener listener) {
+        baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                // Wraps the SDK marker so the caller sees only MyMarker; the return value tells
+                // the SDK whether the click was consumed.
+                MyMarker myMarker = new MyMarker();
+                myMarker.marker = marker;
+                com.fennovel.baidu.byo.MyLatLng latLng = new com.fennovel.baidu.byo.MyLatLng(marker.getPosition());
+                return listener.onMarkerClick(myMarker);
+            }
+        });
+    }
+
+    public float getMaxZoomLevel() {
+        return baiduMap.getMaxZoomLevel();
+    }
+
+    public final float getMinZoomLevel() {
+        return baiduMap.getMinZoomLevel();
+    }
+
+    public float getZoomLevel() {
+        // Falls back to zoom 7 when the map has no status yet.
+        return baiduMap.getMapStatus() == null ? 7f : baiduMap.getMapStatus().zoom;
+    }
+
+    public void hideZoomControls() {
+        if (mapView instanceof MapView) {
+            ((MapView) mapView).showZoomControls(false);
+        } else if (mapView instanceof TextureMapView) {
+            ((TextureMapView) mapView).showZoomControls(false);
+        }
+    }
+
+    /**
+     * Must be called before any listener setter or addMarker, since those use baiduMap and
+     * locationListeners without null checks.
+     */
+    public void init(Context context, MapV mapView) {
+        this.mapView = mapView;
+        if (mapView instanceof MapView) {
+            baiduMap = ((MapView) mapView).getMap();
+        } else if (mapView instanceof TextureMapView) {
+            baiduMap = ((TextureMapView) mapView).getMap();
+        }
+        // Rotation gestures are turned off so the map stays north-up.
+        baiduMap.getUiSettings().setRotateGesturesEnabled(false);
+        locationListeners = new ArrayList<>();
+    }
+
+    public MyMarker addMarker(MyLatLng myLatLng, int resId) {
+        MyBitmapDescriptor myBitmapDescriptor = new MyBitmapDescriptor(resId);
+        MyMarkerOptions myMarkerOptions = new MyMarkerOptions();
+        myMarkerOptions.setPosition(myLatLng);
+        myMarkerOptions.setIcon(myBitmapDescriptor);
+
+        return addMarker(myMarkerOptions);
+    }
+
+    /**
+     * Returns null when the options have no icon; otherwise the new marker is added and raised
+     * above others.
+     */
+    public MyMarker addMarker(MyMarkerOptions myMarkerOptions) {
+        MyMarker myMarker = new MyMarker();
+        if (myMarkerOptions.markerOptions.getIcon() != null) {
+            myMarker.marker = (com.baidu.mapapi.map.Marker) baiduMap.addOverlay(myMarkerOptions.markerOptions);
+            myMarker.raise();
+
+            myMarkerOptions.getPosition();
+            return myMarker;
+        } else {
+            return null;
+        }
+    }
+
+    public BaiduMap getBaiduMap() {
+        return baiduMap;
+    }
+
+    /**
+     * After this locationListeners is null, so registering a listener or receiving a location
+     * afterwards throws.
+     */
+    public void destroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        if (mapView instanceof MapView) {
+            ((MapView) mapView).onDestroy();
+        } else if (mapView instanceof TextureMapView) {
+            ((TextureMapView) mapView).onDestroy();
+        }
+
+        locationListeners.clear();
+        locationListeners = null;
+    }
+
+}

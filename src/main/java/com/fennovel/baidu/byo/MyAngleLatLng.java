@@ -1,0 +1,7 @@
+package com.fennovel.baidu.byo;
+
+/**
+ * Empty class with no fields or methods; it carries no state.
+ */
+public class MyAngleLatLng {
+}

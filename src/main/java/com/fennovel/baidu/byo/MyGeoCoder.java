@@ -1,0 +1,47 @@
+package com.fennovel.baidu.byo;
+
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.fennovel.baidu.listener.JimiGetGeoCodeResultListener;
+
+/**
+ * Wraps one GeoCoder and forwards its results to a single optional listener.
+ */
+public class MyGeoCoder implements OnGetGeoCoderResultListener {
+
+    public GeoCoder geoCoder;
+
+    public MyGeoCoder() {
+        // The field is always null at this point, so a new GeoCoder is always created.
+        if (geoCoder == null) {
+            geoCoder = GeoCoder.newInstance();
+            geoCoder.setOnGetGeoCodeResultListener(this);
+        }
+    }
+
+    public JimiGetGeoCodeResultListener listener;
+
+    @Override
+    public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+        // With no listener set, results are dropped.
+        if (listener == null) {
+            return;
+        }
+        // Only the location is kept from a forward geocode result.
+        MyLatLng latLng = new MyLatLng(geoCodeResult.getLocation());
+        listener.onGeoCode(latLng);
+    }
+
+    @Override
+    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+        if (listener == null) {
+            return;
+        }
+        // Reverse results also carry the address string on the returned point.
+        MyLatLng latLng = new MyLatLng(reverseGeoCodeResult.getLocation());
+        latLng.address = reverseGeoCodeResult.getAddress();
+        listener.onReverseGeoCode(latLng);
+    }
+}

@@ -1,0 +1,4 @@
+package com.fennovel.baidu.byo;
+
+public class SearchLocationResult {
+}

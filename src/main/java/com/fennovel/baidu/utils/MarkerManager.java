@@ -1,0 +1,4 @@
+package com.fennovel.baidu.utils;
+
+public abstract class MarkerManager {
+}

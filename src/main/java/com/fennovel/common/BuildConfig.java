@@ -1,0 +1,4 @@
+package com.fennovel.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.fennovel.depend;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.fennovel.hddteacher;
+
+public final class BuildConfig {
+}

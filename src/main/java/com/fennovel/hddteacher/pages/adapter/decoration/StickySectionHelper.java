@@ -1,0 +1,7 @@
+package com.fennovel.hddteacher.pages.adapter.decoration;
+
+/**
+ * This class has no members.
+ */
+public class StickySectionHelper {
+}

@@ -1,0 +1,41 @@
+package com.fennovel.hddteacher.pages.main;
+
+import com.fennovel.common.base.BaseView;
+import com.fennovel.hddteacher.pages.entity.TeacherBean;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
+/**
+ * Contract between the main screen and its presenter; the presenter side currently declares no
+ * methods.
+ */
+public class IMainContract {
+
+    public interface IView extends BaseView {
+
+        /**
+         * message carries the download URL, and showDialog is false when no newer version exists.
+         */
+        void showUpdateDialog(String message, boolean showDialog,
+                              boolean forceUpdate, String versionName,
+                              String versionDesc);
+
+        <T> LifecycleTransformer<T> bindLifecycle();
+
+        /**
+         * Called on the main thread once the teacher record is fetched.
+         */
+        void onTeacherInfoLoaded(TeacherBean bean);
+
+        //显示老师信息获取错误信息
+        void showTeacherError(int code, String message);
+
+        //显示版本升级错误信息
+        void showVersionError(int code, String message);
+
+
+    }
+
+    public interface IPresenter {
+
+    }
+}

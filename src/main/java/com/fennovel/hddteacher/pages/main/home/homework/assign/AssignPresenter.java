@@ -1,0 +1,58 @@
+package com.fennovel.hddteacher.pages.main.home.homework.assign;
+
+import com.fennovel.common.base.BasePresenter;
+import com.fennovel.hddteacher.net.ApiManager;
+import com.fennovel.hddteacher.net.AppRemoteSubscriber;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class AssignPresenter extends BasePresenter<IAssignContract.IView>
+        implements IAssignContract.IPresenter {
+
+    /**
+     * Every argument except imgs becomes a plain-text multipart part; title, content, classId,
+     * reveiverIds, pubTime and token are all passed to RequestBody.create.
+     */
+    public void submitHomework(String title, String content, String classId, String reveiverIds, String pubTime, String token, MultipartBody.Part[] imgs) {
+        // ver and method are fixed values that tell the server which operation this multipart
+        // request runs.
+        RequestBody ver = RequestBody.create(MediaType.b("text/plain"), "1");
+        RequestBody method = RequestBody.create(MediaType.b("text/plain"), "addHomeworkNotice");
+        RequestBody newTitle = RequestBody.create(MediaType.b("text/plain"), title);
+        RequestBody newContent = RequestBody.create(MediaType.b("text/plain"), content);
+        RequestBody classid = RequestBody.create(MediaType.b("text/plain"), classId);
+        RequestBody studentIds = RequestBody.create(MediaType.b("text/plain"), reveiverIds);
+        RequestBody publishTime = RequestBody.create(MediaType.b("text/plain"), pubTime);
+        RequestBody tk = RequestBody.create(MediaType.b("text/plain"), token);
+        // The request runs on an IO scheduler and its result is delivered on the main thread;
+        // bindLifecycle drops the callback once the view's lifecycle ends.
+        ApiManager.getInstance().getAppReq()
+                .addHomeworkNotice(ver, method, newTitle, newContent, classid, studentIds, publishTime, tk, imgs)
+                .b(Schedulers.a())  //定义请求时的线程
+                .a(AndroidSchedulers.mainThread())      //定义响应时的线程
+                .a(getView().bindLifecycle())
+                .a(new AppRemoteSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        getView().onSubmitSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        // The server code and message go straight to the view, which decides how
+                        // to show them.
+                        getView().onSubmitError(code, msg);
+
+                    }
+                });
+
+
+    }
+
+
+}

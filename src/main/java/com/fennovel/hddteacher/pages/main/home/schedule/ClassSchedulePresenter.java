@@ -1,0 +1,84 @@
+package com.fennovel.hddteacher.pages.main.home.schedule;
+
+import com.fennovel.common.base.BasePresenter;
+import com.fennovel.hddteacher.net.ApiManager;
+import com.fennovel.hddteacher.net.AppRemoteSubscriber;
+import com.fennovel.hddteacher.pages.entity.ClassScheduleBean;
+import com.fennovel.hddteacher.pages.entity.TeachClassBean;
+import com.fennovel.hddteacher.tools.utils.SecurityUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Class schedule
+ *
+ */
+public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.IView> implements ClassScheduleContract.IPresenter {
+
+    /**
+     * The signature covers exactly the same ver, method and token values sent in the request; both
+     * must change together.
+     */
+    public void loadTeachClasses(String ticket) {
+        Map<String, String> paramsMap_ = new HashMap<>();
+            paramsMap_.put("ver", "1");
+            paramsMap_.put("method", "selectTeachingClassList");
+            paramsMap_.put("token", ticket);
+
+        String signature = SecurityUtil.signParams(paramsMap_);
+        // The request runs off the main thread, results are delivered on the main thread, and the
+        // lifecycle binding stops delivery once the view is gone.
+        ApiManager.getInstance().getAppReq()
+                .selectTeachingClassList("1", "selectTeachingClassList", ticket, signature)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(getView().bindLifecycle())
+                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                    @Override
+                    public void onFailure(int resultCode, String resultMsg) {
+                        // A failure code is passed on unchanged; the activity reads 400 as "no
+                        // classes".
+                        getView().onTeachClassError(resultCode, resultMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<TeachClassBean> data) {
+                        getView().onClassListLoaded(data);
+                    }
+                });
+    }
+
+    /**
+     * classId is both signed and sent, so the map and the call arguments must stay in step.
+     */
+    public void loadClassSchedule(String ticket, String classId) {
+        Map<String, String> paramsMap_ = new HashMap<>();
+        paramsMap_.put("ver", "1");
+        paramsMap_.put("method", "getClassTable");
+        paramsMap_.put("token", ticket);
+        paramsMap_.put("classId", classId);
+
+        String signature = SecurityUtil.signParams(paramsMap_);
+        ApiManager.getInstance().getAppReq()
+                .getClassTable("1", "getClassTable", ticket, classId, signature)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(getView().bindLifecycle())
+                .a(new AppRemoteSubscriber<List<ClassScheduleBean>>() {
+                    @Override
+                    public void onFailure(int resultCode, String resultMsg) {
+                        getView().onScheduleError(resultCode, resultMsg);
+                    }
+
+                    @Override
+                    public void onSuccess(List<ClassScheduleBean> data) {
+                        getView().showClassSchedule(data);
+                    }
+                });
+    }
+}

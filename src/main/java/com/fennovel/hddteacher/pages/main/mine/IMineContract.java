@@ -1,0 +1,31 @@
+package com.fennovel.hddteacher.pages.main.mine;
+
+import com.fennovel.common.base.BaseView;
+import com.fennovel.hddteacher.pages.entity.TeacherBean;
+
+/**
+ * Mine
+ *
+ */
+public class IMineContract {
+    /**
+     * Callbacks from MinePresenter for teacher info, request errors and the app version check.
+     */
+    public interface IView extends BaseView {
+
+        void onTeacherInfoLoaded(TeacherBean fleetBean);
+
+        void onTeacherInfoError(int resultCode, String resultMsg);
+
+        void onRequestError(int resultCode, String resultMsg);
+        
+        /**
+         * isForceUpdate decides whether the update can be postponed and whether a failed download
+         * closes the app.
+         */
+        void onNewVersion(String downloadUrl,boolean isNewVersion, boolean isForceUpdate, String newVersion, String updateDesc);
+    }
+
+    public interface IPresenter {
+    }
+}

@@ -1,0 +1,4 @@
+package com.fennovel.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.fennovel.network;
+
+/**
+ * Holds no state or behaviour yet.
+ */
+public class MyTask {
+}
