@@ -68,11 +68,11 @@ public class Api {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, which buffers each body in memory.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(interceptor);
+        clientBuilder.addInterceptor(interceptor);
         //网络超时设置
-        clientBuilder.a(50000, TimeUnit.MILLISECONDS);
-        clientBuilder.b(50000, TimeUnit.MILLISECONDS);
-        clientBuilder.c(50000, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(50000, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(50000, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(50000, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -85,13 +85,13 @@ public class Api {
      * Interceptors run in the order they are added, after the logging one.
      */
     public Api addInterceptor(MyInterceptorListener interceptorListener) {
-        clientBuilder.a(wrapInterceptor(interceptorListener));
+        clientBuilder.addInterceptor(wrapInterceptor(interceptorListener));
         return this;
     }
 
     public Api build2() {
         // Later changes to clientBuilder do not reach client until this is called again.
-        client = clientBuilder.a();
+        client = clientBuilder.build();
         return this;
     }
 
@@ -100,10 +100,10 @@ public class Api {
      */
     public <T> T createService(String url, Class<T> serviceName) {
         // A new Retrofit is built on every call; with no converter listener set, a plain default
-        // factory is used, and a null client makes Retrofit use its own default.
+        // factory is used. build2() must have run: Retrofit refuses a null client.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(converterFactory == null ? NetConverterFactory.create() : converterFactory)
                 .client(client)
                 .build();
@@ -113,7 +113,7 @@ public class Api {
     public final Interceptor wrapInterceptor(MyInterceptorListener interceptorListener) {
         return new Interceptor() {
             @Override
-            public Response a(Chain chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 // A listener takes over the whole call and must proceed the chain itself.
                 if(interceptorListener != null){
                     return interceptorListener.intercept(chain);

@@ -23,8 +23,8 @@ public abstract class LocalSubscriber<T> extends ResourceSubscriber<T> {
      * Shows the dialog when the subscription starts; cancel only disposes when cancelable is true.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if(dialog != null){
             dialog.show();
             if(cancelable){

@@ -23,13 +23,13 @@ public class MyDownLoadListener extends DownloadListener4WithSpeed {
     public long totalLength;
 
     @Override
-    public void a(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+    public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         // Stores the total length from the breakpoint info, which the progress step divides by.
-        totalLength = info.h();
+        totalLength = info.getTotalLength();
     }
 
     @Override
-    public void a(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
+    public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
         // Float division: 512 of 1024 bytes gives 0.5; a total of 0 gives NaN or infinity instead
         // of throwing.
         float progress = currentOffset / (float) totalLength;
@@ -37,32 +37,32 @@ public class MyDownLoadListener extends DownloadListener4WithSpeed {
     }
 
     @Override
-    public void a(@NonNull DownloadTask task) {
+    public void taskStart(@NonNull DownloadTask task) {
 
     }
 
     @Override
-    public void a(@NonNull DownloadTask task, int blockCount, int currentRequestBlock, @NonNull Map<String, List<String>> requestHeaderFields) {
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void b(@NonNull DownloadTask task, int blockCount, @NonNull Map<String, List<String>> responseHeaderFields) {
+    public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
 
     }
 
     @Override
-    public void a(@NonNull DownloadTask task, int blockIndex, long increaseBytes, @NonNull SpeedCalculator blockSpeed) {
+    public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentBlockOffset, @NonNull SpeedCalculator blockSpeed) {
 
     }
 
     @Override
-    public void a(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator blockSpeed) {
+    public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator blockSpeed) {
 
     }
 
     @Override
-    public void a(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
 
     }
 

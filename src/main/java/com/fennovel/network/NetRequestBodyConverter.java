@@ -25,7 +25,7 @@ public final class NetRequestBodyConverter<T> implements Converter<T, RequestBod
     /**
      * Every request body is sent as JSON in UTF-8, matching the writer charset below.
      */
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -44,13 +44,13 @@ public final class NetRequestBodyConverter<T> implements Converter<T, RequestBod
     public RequestBody convert(@NonNull T value) throws IOException {
         Buffer buffer = new Buffer();
         // Charset must match the one declared in JSON_MEDIA_TYPE.
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.n(), UTF8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         //将转化后的数据交由gson拼装成可用的请求格式，对应Retrofit中的 RequestBuilder
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer; reading the buffer before this could lose
         // data.
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.o());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

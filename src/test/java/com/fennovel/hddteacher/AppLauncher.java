@@ -1,0 +1,235 @@
+package com.fennovel.hddteacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Starts the app's launcher Activity (from the manifest) under Robolectric and prints what the screen
+ * shows, with its latest dialog and toast; then runs steps given as arguments, printing the screen after each:
+ *   click:ID_OR_TEXT   type:ID=TEXT   back   wait[:MS]
+ * A click or type looks in the showing dialog first. Before it prints, it waits for background work
+ * (worker threads, network replies) to reach the main thread.
+ * Not a test (surefire skips it: the name does not end in Test, and Session is a nested class).
+ */
+public class AppLauncher {
+    public static void main(String[] args) {
+        System.setProperty("app.steps", String.join("\n", args));
+        Result r = new JUnitCore().run(Session.class);
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Session {
+        private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        private final Deque<Integer> requestCodes = new ArrayDeque<>();
+        private Toast lastToast;
+        private Dialog lastDialog;
+
+        @Test
+        public void run() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            createProviders(app);
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            start(launch, -1);
+            settle(app, 1500);
+            for (String step : System.getProperty("app.steps", "").split("\n")) {
+                if (step.trim().isEmpty()) continue;
+                System.out.println("\n> " + step);
+                if (screens.isEmpty()) { System.out.println("  (app closed)"); return; }
+                Activity a = screens.peek().get();
+                Dialog d = showingDialog();
+                if (step.startsWith("click:")) {
+                    View v = find(a, d, step.substring(6));
+                    if (v == null) { System.out.println("  (no such view)"); continue; }
+                    v.performClick();
+                } else if (step.startsWith("type:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    View v = find(a, d, kv[0]);
+                    if (!(v instanceof EditText)) { System.out.println("  (no such field)"); continue; }
+                    ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+                } else if (step.equals("back")) {
+                    if (d != null) d.onBackPressed(); else a.onBackPressed();
+                } else if (step.startsWith("wait")) {
+                    settle(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500);
+                    show();
+                    continue;
+                } else {
+                    System.out.println("  (unknown step)");
+                    continue;
+                }
+                if (!settle(app, 800)) return;
+            }
+        }
+
+        /** Like Android, creates the manifest's content providers. */
+        @SuppressWarnings("unchecked")
+        private void createProviders(Application app) throws Exception {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (ProviderInfo p : providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        }
+
+        /**
+         * Runs the main looper while background work posts to it, for at least {@code ms}, then starts the
+         * activities that were started and drops the finished ones; prints the screen. False when the app closed.
+         */
+        private boolean settle(Application app, long ms) throws Exception {
+            long end = System.currentTimeMillis() + ms;
+            long cap = System.currentTimeMillis() + 15000;
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() < cap) {
+                Looper main = Looper.getMainLooper();
+                if (!shadowOf(main).isIdle()) end = Math.max(end, System.currentTimeMillis() + 300);
+                shadowOf(main).idle();
+                if (!screens.isEmpty()) {
+                    Intent forResult = null;
+                    int code = -1;
+                    org.robolectric.shadows.ShadowActivity.IntentForResult r =
+                            shadowOf(screens.peek().get()).getNextStartedActivityForResult();
+                    if (r != null) { forResult = r.intent; code = r.requestCode; }
+                    Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null) {
+                        start(next, forResult != null && forResult.filterEquals(next) ? code : -1);
+                        end = Math.max(end, System.currentTimeMillis() + 800);
+                        continue;
+                    }
+                }
+                if (popFinished()) end = Math.max(end, System.currentTimeMillis() + 300);
+                if (screens.isEmpty()) { System.out.println("  (app closed)"); return false; }
+                Thread.sleep(50);
+            }
+            show();
+            return true;
+        }
+
+        private boolean popFinished() {
+            boolean popped = false;
+            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                Activity done = screens.peek().get();
+                screens.pop().pause().stop().destroy();
+                int code = requestCodes.pop();
+                if (!screens.isEmpty() && code >= 0) {
+                    shadowOf(screens.peek().get()).receiveResult(done.getIntent(),
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                popped = true;
+            }
+            if (popped && !screens.isEmpty()) screens.peek().restart().resume();
+            // an activity below the top may have finished too (cleared task)
+            screens.removeIf(c -> c != screens.peek() && c.get().isFinishing());
+            return popped;
+        }
+
+        @SuppressWarnings("unchecked")
+        private void start(Intent intent, int requestCode) throws ClassNotFoundException {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!screens.isEmpty()) screens.peek().pause().stop();
+            screens.push(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.push(requestCode);
+        }
+
+        private Dialog showingDialog() {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        }
+
+        private View find(Activity a, Dialog d, String key) {
+            if (d != null) {
+                View v = find(d.getWindow().getDecorView(), key);
+                if (v != null) return v;
+            }
+            return find(a.getWindow().getDecorView(), key);
+        }
+
+        private View find(View root, String key) {
+            int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+            if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+            View v = id != 0 ? root.findViewById(id) : null;
+            return v != null && v.isShown() ? v : findByText(root, key);
+        }
+
+        private View findByText(View v, String text) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findByText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+            return null;
+        }
+
+        private void show() {
+            if (screens.isEmpty()) return;
+            Activity a = screens.peek().get();
+            System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\"");
+            dump(a.findViewById(android.R.id.content), "  ");
+            Dialog d = showingDialog();
+            if (d != null) {
+                System.out.println(d == lastDialog ? "  [dialog, still open]" : "  [dialog] " + d.getClass().getSimpleName());
+                if (d != lastDialog) dump(d.getWindow().getDecorView(), "    ");
+            }
+            lastDialog = d;
+            Toast t = ShadowToast.getLatestToast();
+            if (t != null && t != lastToast) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            lastToast = t;
+        }
+
+        private void dump(View v, String indent) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID && v.getId() != android.R.id.content) {
+                try { s.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
+            }
+            if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
+            if (v instanceof ImageView) s.append(((ImageView) v).getDrawable() == null ? " (no image)" : " (image)");
+            if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)
+                s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
+            if (v instanceof TabLayout) {
+                TabLayout tl = (TabLayout) v;
+                for (int i = 0; i < tl.getTabCount(); i++)
+                    s.append(i == tl.getSelectedTabPosition() ? " [*" : " [").append(tl.getTabAt(i).getText()).append(']');
+                System.out.println(s);
+                return;
+            }
+            System.out.println(s);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+}
