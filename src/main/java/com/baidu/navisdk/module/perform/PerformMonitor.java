@@ -8,8 +8,8 @@ import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanNodes;
 import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanParams;
 import com.baidu.navisdk.util.common.LogUtil;
-import com.baidu.navisdk.util.worker.TaskConfig;
 import com.baidu.navisdk.util.worker.WorkerCenter;
+import com.baidu.navisdk.util.worker.WorkerConfig;
 import com.baidu.navisdk.util.worker.WorkerTask;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class PerformMonitor {
     }
 
     public void markStart(String tag) {
-        markEvent(tag, true);
+        markEvent(tag, false);
     }
 
     public void markTime(String tag) {
@@ -103,9 +103,7 @@ public class PerformMonitor {
     }
 
     public void markStartAt(String tag, long toMsec) {
-        // The value passed in is logged as a cost entry tagged "cost_" + tag. Nothing is put in
-        // the stamp map, so a later markEnd for this tag finds no start.
-        addCostEntry(tag, null, true, toMsec);
+        putTimestamp(tag, null, false, toMsec, true);
     }
 
     public void markTimeAt(String tag, long toMsec) {
@@ -202,7 +200,7 @@ public class PerformMonitor {
 
     private void addCostEntry(String tag, String detail, boolean isEnd, long cost) {
         PerfLogEntry e = new PerfLogEntry();
-        e.tag = "cost_" + tag;
+        e.tag = tag;
         e.detail = detail;
         e.time = System.currentTimeMillis();
         e.cost = cost;
@@ -259,7 +257,7 @@ public class PerformMonitor {
             }
         };
         // The report runs 10 s after the last request, which gives later stamps time to arrive.
-        WorkerCenter.getInstance().submitNormalTaskDelay(reportTask, new TaskConfig(202, 0), 10 * 1000);
+        WorkerCenter.getInstance().submitNormalTaskDelay(reportTask, new WorkerConfig(202, 0), 10 * 1000);
     }
 
     public static long maxOfThree(long a, long b, long c) {

@@ -84,8 +84,9 @@ public class LimitFrameControl {
         ((MessageBusImpl) MessageBus.getInstance()).unregister(batteryListener);
         MessageDispatcher.unregister(frameListener);
         // This must run before fpsTable is cleared, because applyFps returns early without a
-        // table. It passes level 0, not the -1 sentinel, so a band covering 0 still applies.
-        applyFps(0);
+        // table. It passes the -1 sentinel, which no band covers, so the battery limit is lifted
+        // (mode 2 keeps its floor).
+        applyFps(-1);
         // Cleared so the next start sends its fps even if it matches the old value.
         lastSetFps = 0;
         batteryLevel = -1;

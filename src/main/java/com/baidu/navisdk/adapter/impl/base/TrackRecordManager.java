@@ -17,9 +17,9 @@ import com.baidu.navisdk.module.nearbysearch.poisearch.PoiSearcher;
 import com.baidu.navisdk.ui.routeguide.model.RouteGuideStatus;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.logic.GeoLocateManager;
-import com.baidu.navisdk.util.worker.MainThreadTask;
-import com.baidu.navisdk.util.worker.TaskCenter;
+import com.baidu.navisdk.util.worker.WorkerCenter;
 import com.baidu.navisdk.util.worker.WorkerConfig;
+import com.baidu.navisdk.util.worker.WorkerTask;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 
 import java.util.HashMap;
@@ -249,8 +249,8 @@ public class TrackRecordManager {
 							// The toast only appears when logging is enabled; the stored name does
 							// not depend on it.
 							if (LogUtil.LOGGABLE) {
-								TaskCenter.getInstance().submitMainThreadTask(
-										new MainThreadTask("-" + TrackNameHandler.class.getSimpleName(), null) {
+								WorkerCenter.getInstance().submitMainThreadTask(
+										new WorkerTask("-" + TrackNameHandler.class.getSimpleName(), null) {
 											@Override
 											public Object execute() {
 												return showToast();
@@ -276,8 +276,8 @@ public class TrackRecordManager {
 							JNITrajectoryControl.sInstance.updateEndName(trackId, result.name);
 							String showName = result.name;
 							if (LogUtil.LOGGABLE) {
-								TaskCenter.getInstance().submitMainThreadTask(
-										new MainThreadTask("-" + TrackNameHandler.class.getSimpleName(), null) {
+								WorkerCenter.getInstance().submitMainThreadTask(
+										new WorkerTask("-" + TrackNameHandler.class.getSimpleName(), null) {
 											@Override
 											public Object execute() {
 												return showToast();
