@@ -6,7 +6,14 @@ import com.fennovel.network.Api;
 
 public class ApiManager {
 
-    public String baseUrl = "http://main-server.example:8890";
+    /**
+     * The main and backup server addresses: the Java system properties hddteacher.api.main and
+     * hddteacher.api.backup where set (runs and tests point them at this machine), else the given ones.
+     */
+    public String mainUrl = System.getProperty("hddteacher.api.main", "http://main-server.example:8890");
+    public String backupUrl = System.getProperty("hddteacher.api.backup", "http://203.0.113.10:805");
+
+    public String baseUrl = mainUrl;
 
     public AppReq appReq;
 
@@ -29,8 +36,8 @@ public class ApiManager {
      * 使用主服务器
      */
     public void useMainServer() {
-        if (!TextUtils.equals(baseUrl, "http://main-server.example:8890")) {
-            baseUrl = "http://main-server.example:8890";
+        if (!TextUtils.equals(baseUrl, mainUrl)) {
+            baseUrl = mainUrl;
         }
         appReq = Api.getInstance().createService(baseUrl, AppReq.class);
     }
@@ -39,8 +46,8 @@ public class ApiManager {
      * 切换备用服务器
      */
     public void useBackupServer() {
-        if (!TextUtils.equals(baseUrl, "http://203.0.113.10:805")) {
-            baseUrl = "http://203.0.113.10:805";
+        if (!TextUtils.equals(baseUrl, backupUrl)) {
+            baseUrl = backupUrl;
         }
         appReq = Api.getInstance().createService(baseUrl, AppReq.class);
     }
@@ -50,7 +57,7 @@ public class ApiManager {
     }
 
     public boolean isBackupServer() {
-        return TextUtils.equals(baseUrl, "http://203.0.113.10:805");
+        return TextUtils.equals(baseUrl, backupUrl);
     }
 
 }
