@@ -72,7 +72,7 @@ public class CommuteController implements CommuteService {
         if (centerComponent == null) {
             return;
         }
-        CenterPanel centerPanel = centerComponent.getCenterPanel();
+        CenterPanel centerPanel = centerComponent.getPanel();
         if (centerPanel == null) {
             return;
         }

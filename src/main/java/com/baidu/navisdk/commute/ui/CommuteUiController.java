@@ -82,7 +82,7 @@ public class CommuteUiController implements CommuteUiInterface, MessageBus.Messa
     }
 
     @Override
-    public void onMessage(Object message) {
+    public void onEvent(Object message) {
         // Any CommuteMessage triggers the jump regardless of its content; other message types are
         // ignored.
         if (message instanceof CommuteMessage) {

@@ -1,0 +1,14 @@
+package com.baidu.navisdk.commute.ui.component.routetab;
+
+import androidx.annotation.NonNull;
+
+import com.baidu.navisdk.commute.context.CommuteContext;
+import com.baidu.navisdk.commute.ui.component.UiComponent;
+import com.baidu.navisdk.commute.ui.config.ComponentConfig;
+
+public class RouteTabComponent extends UiComponent {
+
+    public RouteTabComponent(@NonNull CommuteContext context, @NonNull ComponentConfig config) {
+        super(context, config);
+    }
+}

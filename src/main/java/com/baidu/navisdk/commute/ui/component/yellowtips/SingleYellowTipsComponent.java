@@ -1,0 +1,14 @@
+package com.baidu.navisdk.commute.ui.component.yellowtips;
+
+import androidx.annotation.NonNull;
+
+import com.baidu.navisdk.commute.context.CommuteContext;
+import com.baidu.navisdk.commute.ui.component.UiComponent;
+import com.baidu.navisdk.commute.ui.config.ComponentConfig;
+
+public class SingleYellowTipsComponent extends UiComponent {
+
+    public SingleYellowTipsComponent(@NonNull CommuteContext context, @NonNull ComponentConfig config) {
+        super(context, config);
+    }
+}
