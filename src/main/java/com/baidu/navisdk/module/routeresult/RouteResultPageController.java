@@ -14,8 +14,8 @@ import com.baidu.navisdk.module.routeresultbase.view.support.module.toolbox.mode
 import com.baidu.navisdk.module.yellowtips.interfaces.YellowTipsCallback;
 
 /**
- * Page controller for route results, shared through getInstance and also registered as a message
- * bus receiver.
+ * Page controller for route results, shared through getInstance; it registers itself on the
+ * message bus for RouteResultMessage.
  */
 public class RouteResultPageController extends BaseRouteResultPage<RouteResultViewImpl, RouteResultLogic, RouteResultModel> implements MessageBus.MessageReceiver {
 
@@ -25,6 +25,7 @@ public class RouteResultPageController extends BaseRouteResultPage<RouteResultVi
 
     public RouteResultPageController() {
         super(1);
+        MessageBus.getInstance().register(this, RouteResultMessage.class);
     }
 
     /**
@@ -85,7 +86,7 @@ public class RouteResultPageController extends BaseRouteResultPage<RouteResultVi
     }
 
     @Override
-    public void onMessageReceived(Object message) {
+    public void onEvent(Object message) {
         // Any RouteResultMessage passes a null item to the center panel update; other message
         // types are ignored.
         if (message instanceof RouteResultMessage) {

@@ -2,11 +2,11 @@ package com.baidu.navisdk.module.trucknavi;
 
 import android.app.Activity;
 
-import com.baidu.navisdk.module.routeresultbase.RouteResultPageController;
+import com.baidu.navisdk.module.routeresultbase.BaseRouteResultPage;
 import com.baidu.navisdk.module.trucknavi.logic.maplayer.TruckRouteMapLayer;
 import com.baidu.navisdk.module.trucknavi.model.TruckRouteResultModel;
 
-public class TruckRouteResultPageController  extends RouteResultPageController<Object, Object, TruckRouteResultModel> {
+public class TruckRouteResultPageController  extends BaseRouteResultPage<Object, Object, TruckRouteResultModel> {
 
     public static TruckRouteResultPageController instance;
 

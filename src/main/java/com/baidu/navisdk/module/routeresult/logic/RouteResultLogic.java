@@ -1,8 +1,9 @@
 package com.baidu.navisdk.module.routeresult.logic;
 
 import com.baidu.navisdk.module.routeresultbase.logic.BaseLogicController;
+import com.baidu.navisdk.module.routeresultbase.logic.support.context.LogicContext;
 
-public class RouteResultLogic extends BaseLogicController<Object, RouteResultStatus> {
+public class RouteResultLogic extends BaseLogicController<LogicContext, RouteResultStatus> {
 
     /**
      * Returns the model as stored, which may be null.

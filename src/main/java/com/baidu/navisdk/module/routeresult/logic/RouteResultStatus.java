@@ -5,7 +5,7 @@ import com.baidu.navisdk.module.routeresult.logic.driving.DrivingModeConfig;
 import com.baidu.navisdk.module.routeresult.logic.maplayer.model.MapLayerModel;
 import com.baidu.navisdk.module.routeresultbase.logic.BaseLogicModel;
 import com.baidu.navisdk.module.routeresultbase.logic.calcroute.model.CalcRouteModel;
-import com.baidu.navisdk.module.yellowtips.YellowTipsModel;
+import com.baidu.navisdk.module.yellowtips.model.YellowTipsModel;
 
 /**
  * Mutable state of the route result page, read and written through public fields.

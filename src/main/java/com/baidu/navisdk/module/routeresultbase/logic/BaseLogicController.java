@@ -37,7 +37,7 @@ public abstract class BaseLogicController<C extends LogicContext, M extends Base
                 if (LogUtil.LOGGABLE) {
                     LogUtil.e("BaseLogicController", "onVoiceProgressEvent start");
                 }
-                UserOpStatistics.getInstance().addOpLog("3.c.z", null, null, "3");
+                UserOpStatistics.getInstance().add("3.c.z", null, null, "3");
             }
             return;
         }

@@ -8,6 +8,23 @@ public class GeoPoint {
     private int longitudeE6;
     private int latitudeE6;
 
+    public GeoPoint() {
+    }
+
+    /** y is the latitude and x the longitude, in degrees. */
+    public GeoPoint(double y, double x) {
+        latitudeE6 = (int) Math.round(y * 1e6);
+        longitudeE6 = (int) Math.round(x * 1e6);
+    }
+
+    public double getX() {
+        return longitudeE6 / 1e6;
+    }
+
+    public double getY() {
+        return latitudeE6 / 1e6;
+    }
+
     public void setLongitudeE6(int longitudeE6) {
         this.longitudeE6 = longitudeE6;
     }

@@ -71,6 +71,16 @@ public class TruckTempHeightEditPanel extends LinearLayout implements View.OnCli
         describe = findViewById(R.id.tv_describe);
         cancelButton = findViewById(R.id.btn_cancel);
         confirmButton = findViewById(R.id.btn_confirm);
+        // The options are in metres; heights here are in millimetres, as TruckUtil formats them.
+        String[] heightLabels = new String[heightOptions.length];
+        for (int i = 0; i < heightOptions.length; i++) {
+            heightList.add(heightOptions[i] * 1000);
+            heightLabels[i] = TruckUtil.formatDistance(heightOptions[i] * 1000);
+        }
+        heightPicker.setMinValue(0);
+        heightPicker.setMaxValue(heightLabels.length - 1);
+        heightPicker.setDisplayedValues(heightLabels);
+        heightPicker.setOnValueChangedListener(valueChangeListener);
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -79,7 +89,7 @@ public class TruckTempHeightEditPanel extends LinearLayout implements View.OnCli
     public void onClick(View v) {
         // A fast second tap returns here before any callback, and selectedHeight is left as it
         // was.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (ClickGuard.isFastClick()) {
             if (LogUtil.LOGGABLE) {
                 LogUtil.e(tag, "isFastDoubleClick !!!!");
             }
@@ -129,8 +139,7 @@ public class TruckTempHeightEditPanel extends LinearLayout implements View.OnCli
                 } else {
                     selectedHeight = newTempHeight;
                 }
-                // The threshold is 4000 in the same unit as heightList, while heightOptions holds
-                // values from 3.0 to 5.0, so the two are on different scales.
+                // heightList is in millimetres, so the threshold is 4 metres.
                 boolean isCross = selectedHeight >= 4000.0F;
                 applyDescribeStyle(isCross);
             }

@@ -1,0 +1,7 @@
+package com.baidu.navisdk.module.routeresult.model;
+
+/**
+ * Stand-in for the vendor navigation SDK's route result module (missing from the vendored pieces; the SDK is not served by any registry): the car page model; the pieces present name the type only.
+ */
+public class RouteResultModel {
+}

@@ -1,0 +1,18 @@
+package com.baidu.navisdk.util.common;
+
+import android.content.res.Resources;
+
+/**
+ * Stand-in for the vendor navigation SDK's screen helper (the SDK is not served by any registry).
+ */
+public class ScreenUtil {
+    private static final ScreenUtil INSTANCE = new ScreenUtil();
+
+    public static ScreenUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public int dip2px(int dip) {
+        return (int) (dip * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
