@@ -89,14 +89,14 @@ public class TeacherApplication extends Application implements MyConverterAdapte
         builder.addCallback(new ErrorCallback());
         builder.addCallback(new EmptyCallback());
         builder.addCallback(new LoadingCallback());
-        builder.a();
+        builder.commit();
         // 初始化网络层配置
         Api api = Api.getInstance();
         api.attachContext(this);
         api.initClient();
         api.setConverterListener(this);
         api.addInterceptor(this);
-        api.build();
+        api.build2();
         // A missing isAgree key is treated as not agreed, which keeps the map SDK uninitialized.
         boolean isAgree = Hawk.contains("isAgree")?Hawk.get("isAgree",false):false;
         if(isAgree) {

@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,8 +44,8 @@ import java.util.Deque;
  * Starts the app's launcher Activity (from the manifest) under Robolectric and prints what the screen
  * shows, with its latest dialog and toast; then runs steps given as arguments, printing the screen after each:
  *   click:ID_OR_TEXT   type:ID=TEXT   back   wait[:MS]
- * A click or type looks in the showing dialog first. Before it prints, it waits for background work
- * (worker threads, network replies) to reach the main thread.
+ * While a dialog shows, a click or type reaches only the dialog. Before it prints, it waits for background work
+ * (worker threads, network replies) to reach the main thread; it prints only what changed screen or dialog.
  * Not a test (surefire skips it: the name does not end in Test, and Session is a nested class).
  */
 public class AppLauncher {
@@ -57,7 +61,8 @@ public class AppLauncher {
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         private final Deque<Integer> requestCodes = new ArrayDeque<>();
         private Toast lastToast;
-        private Dialog lastDialog;
+        private String lastShown;
+        private final StringBuilder out = new StringBuilder();
 
         @Test
         public void run() throws Exception {
@@ -71,6 +76,7 @@ public class AppLauncher {
                 if (step.trim().isEmpty()) continue;
                 System.out.println("\n> " + step);
                 if (screens.isEmpty()) { System.out.println("  (app closed)"); return; }
+                String before = lastShown;
                 Activity a = screens.peek().get();
                 Dialog d = showingDialog();
                 if (step.startsWith("click:")) {
@@ -83,16 +89,19 @@ public class AppLauncher {
                     if (!(v instanceof EditText)) { System.out.println("  (no such field)"); continue; }
                     ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
                 } else if (step.equals("back")) {
-                    if (d != null) d.onBackPressed(); else a.onBackPressed();
+                    // the back key, as a device sends it: the screen's onKeyDown may take it
+                    for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                        KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                        if (d != null) d.dispatchKeyEvent(key); else a.dispatchKeyEvent(key);
+                    }
                 } else if (step.startsWith("wait")) {
-                    settle(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500);
-                    show();
-                    continue;
+                    if (!settle(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500)) return;
                 } else {
                     System.out.println("  (unknown step)");
                     continue;
                 }
-                if (!settle(app, 800)) return;
+                if (!step.startsWith("wait") && !settle(app, 800)) return;
+                if (lastShown.equals(before)) System.out.println("  (no change)");
             }
         }
 
@@ -163,19 +172,21 @@ public class AppLauncher {
             if (!screens.isEmpty()) screens.peek().pause().stop();
             screens.push(Robolectric.buildActivity(cls, intent).setup());
             requestCodes.push(requestCode);
+            show();
         }
 
+        /** The latest dialog, if it is showing over the top screen. */
         private Dialog showingDialog() {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
+            if (d == null || !d.isShowing()) return null;
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            return !(c instanceof Activity) || c == screens.peek().get() ? d : null;
         }
 
+        /** A showing dialog is modal, as on a device: only its views can be reached. */
         private View find(Activity a, Dialog d, String key) {
-            if (d != null) {
-                View v = find(d.getWindow().getDecorView(), key);
-                if (v != null) return v;
-            }
-            return find(a.getWindow().getDecorView(), key);
+            return find((d != null ? d.getWindow() : a.getWindow()).getDecorView(), key);
         }
 
         private View find(View root, String key) {
@@ -194,20 +205,23 @@ public class AppLauncher {
             return null;
         }
 
+        /** Prints the top screen, its open dialog and a new toast, unless that is what it printed last. */
         private void show() {
             if (screens.isEmpty()) return;
             Activity a = screens.peek().get();
-            System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\"");
+            out.setLength(0);
+            out.append("== ").append(a.getClass().getSimpleName()).append(" \"").append(a.getTitle()).append("\"\n");
             dump(a.findViewById(android.R.id.content), "  ");
             Dialog d = showingDialog();
             if (d != null) {
-                System.out.println(d == lastDialog ? "  [dialog, still open]" : "  [dialog] " + d.getClass().getSimpleName());
-                if (d != lastDialog) dump(d.getWindow().getDecorView(), "    ");
+                out.append("  [dialog] ").append(d.getClass().getSimpleName()).append('\n');
+                dump(d.getWindow().getDecorView(), "    ");
             }
-            lastDialog = d;
             Toast t = ShadowToast.getLatestToast();
-            if (t != null && t != lastToast) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            if (t != null && t != lastToast) out.append("  [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             lastToast = t;
+            if (!out.toString().equals(lastShown)) System.out.print(out);
+            lastShown = out.toString();
         }
 
         private void dump(View v, String indent) {
@@ -218,16 +232,17 @@ public class AppLauncher {
             }
             if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
             if (v instanceof ImageView) s.append(((ImageView) v).getDrawable() == null ? " (no image)" : " (image)");
+            if (v instanceof WebView) s.append(" url=").append(((WebView) v).getUrl());
             if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)
                 s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
             if (v instanceof TabLayout) {
                 TabLayout tl = (TabLayout) v;
                 for (int i = 0; i < tl.getTabCount(); i++)
                     s.append(i == tl.getSelectedTabPosition() ? " [*" : " [").append(tl.getTabAt(i).getText()).append(']');
-                System.out.println(s);
+                out.append(s).append('\n');
                 return;
             }
-            System.out.println(s);
+            out.append(s).append('\n');
             if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 dump(((ViewGroup) v).getChildAt(i), indent + "  ");
         }

@@ -167,7 +167,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     @CallSuper
-    public void onDestroy() {
+    protected void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
@@ -245,11 +245,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void setTitleView(View view) {
-        ImmersionBar.b(this, view);
+        ImmersionBar.setTitleBar(this, view);
     }
 
     public void setStatusBarView(View view) {
-        ImmersionBar.a(this, view);
+        ImmersionBar.setStatusBarView(this, view);
     }
 
     /**
@@ -323,13 +323,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return false;
     }
 
-    public abstract P createPresenter();
+    protected abstract P createPresenter();
 
     public abstract void initView(Bundle savedInstanceState);
 
     public abstract void processLogic(Bundle savedInstanceState);
 
-    public abstract void setListener();
+    protected abstract void setListener();
 
     /**
      * 将被点击事件进行防抖处理
@@ -351,7 +351,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void setOnClick(View view, Consumer consumer) {
         // throttleFirst passes the first click and drops others within 500 ms. For example, clicks
         // at 0, 300 and 600 ms deliver those at 0 and 600.
-        RxView.a(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
@@ -444,7 +444,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void showSuccess() {
-        mBaseLoadService.a();
+        mBaseLoadService.showSuccess();
     }
 
     @Override
@@ -469,37 +469,37 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void setBarColor() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.e(getStatusBarColor()); //设置状态栏颜色
-        immersionBar.b(true);
+        immersionBar.statusBarColor(getStatusBarColor()); //设置状态栏颜色
+        immersionBar.fitsSystemWindows(true);
         if (isBarDarkFont()) {
-            immersionBar.b(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         }
-        immersionBar.w();
+        immersionBar.init();
     }
 
     public void setBarScreen() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(false);
-        immersionBar.I();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.transparentStatusBar();
         // mTitleBar is null unless the top bar type is TitleBar.
-        immersionBar.a(mTitleBar);
+        immersionBar.titleBar(mTitleBar);
         if (isBarDarkFont()) {
-            immersionBar.b(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         }
-        immersionBar.w();
+        immersionBar.init();
     }
 
     public void setGradual() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b(false);
-        immersionBar.I();
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.transparentStatusBar();
         if (isBarDarkFont()) {
-            immersionBar.b(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         }
-        immersionBar.w();
+        immersionBar.init();
         // This is reached only with a TitleBar, so mTitleBar is set here.
         setStatusBarView(mTitleBar.getStatusBarBackground());
-        mTitleBar.setBackgroundResourcesHeight(ImmersionBar.a(this));
+        mTitleBar.setBackgroundResourcesHeight(ImmersionBar.getStatusBarHeight(this));
     }
 
     /**
@@ -513,7 +513,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(BaseActivity.this);
-        rxPermissions.d(permissions).subscribe(new Observer<Permission>() {
+        rxPermissions.requestEach(permissions).subscribe(new Observer<Permission>() {
             public ArrayList<String> grantedPermissions;
             public ArrayList<String> deniedPermissions;
 
@@ -527,9 +527,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             @Override
             public void onNext(Permission permission) {
                 // A permission matching neither check is added to neither list.
-                if (permission.c) {
+                if (permission.shouldShowRequestPermissionRationale) {
                     grantedPermissions.add(permission.name);
-                } else if (!permission.b) {
+                } else if (!permission.granted) {
                     deniedPermissions.add(permission.name);
                 }
 

@@ -10,11 +10,11 @@ public class EmptyCallback extends Callback {
 
 
     @Override
-    public int e() {
+    public int onCreateView() {
         return R.layout.view_empty_callback;
     }
     @Override
-    public boolean b(Context context, View view) {
+    public boolean onReloadEvent(Context context, View view) {
         return false;
     }
 }

@@ -13,41 +13,41 @@ public class ErrorCallback extends Callback {
 
 
     @Override
-    public int e() {
+    public int onCreateView() {
         return R.layout.view_error_callback;
     }
 
     @Override
-    public boolean b(Context context, View view) {
+    public boolean onReloadEvent(Context context, View view) {
         return false;
     }
 
     @Override
-    public void c(Context context, View view) {
-        super.c(context, view);
+    public void onViewCreate(Context context, View view) {
+        super.onViewCreate(context, view);
         view.setOnClickListener(null);
         view.findViewById(R.id.btn_error_retry).setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
-                if (ErrorCallback.this.b(context, v)) {
+            public void onViewClick(View v) {
+                if (ErrorCallback.this.onReloadEvent(context, v)) {
                     return;
                 }
                 if (onReloadListener != null) {
-                    onReloadListener.a(v);
+                    onReloadListener.onReload(v);
                 }
             }
         });
     }
 
     @Override
-    public Callback a(Context context, OnReloadListener onReloadListener){
+    public Callback setCallback(View view, Context context, OnReloadListener onReloadListener){
         this.onReloadListener=onReloadListener;
-        super.a(context,onReloadListener);
+        super.setCallback(view, context,onReloadListener);
         return this;
     }
 
     @Override
-    public View a(Context context) {
-        return super.a(context);
+    public View onBuildView(Context context) {
+        return super.onBuildView(context);
     }
 }

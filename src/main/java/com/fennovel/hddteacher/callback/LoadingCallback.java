@@ -13,13 +13,13 @@ import com.kingja.loadsir.callback.Callback;
 
 public class LoadingCallback extends Callback {
     @Override
-    public int e() {
+    public int onCreateView() {
         return R.layout.view_loading_callback;
     }
 
     @Override
-    public void c(Context context, View view) {
-        super.c(context, view);
+    public void onViewCreate(Context context, View view) {
+        super.onViewCreate(context, view);
         AppCompatImageView iv_loading_img = view.findViewById(R.id.iv_loading_img);
         Animation anim = AnimationUtils.loadAnimation(context, R.anim.view_wait_progress_dialog);
         LinearInterpolator interpolator = new LinearInterpolator();  //设置匀速旋转

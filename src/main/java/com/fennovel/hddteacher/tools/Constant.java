@@ -22,6 +22,7 @@ public class Constant {
     public static final String studentId                = buildKey("studentId");
     public static final String studentsNumber           = buildKey("studentsNumber");
     public static final String imei                     = buildKey("imei");
+    public static final String allSelected              = buildKey("allSelected");
 
     /**
      * Prefixes a bare key, e.g. "phone" becomes "com.fennovel.qgteacher.phone". Changing the prefix

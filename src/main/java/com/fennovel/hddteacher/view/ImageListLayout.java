@@ -183,14 +183,14 @@ public class ImageListLayout extends ViewGroup {
             int position = i;
             child.setOnClickListener(new NonFastClickListener() {
                 @Override
-                public void onNonFastClick(View view) {
+                public void onViewClick(View view) {
                     Intent intent = new Intent(getContext(), PhotosPreviewActivity.class);
-                    intent.putExtra(Constant.PHOTO_POSITION, position);
+                    intent.putExtra(Constant.selectPosition, position);
                     // Each click copies the list into an ArrayList, as putStringArrayListExtra
                     // needs that type.
                     ArrayList<String> stringArrayList = new ArrayList<>(urls);
 
-                    intent.putStringArrayListExtra(Constant.PHOTO_URLS, stringArrayList);
+                    intent.putStringArrayListExtra(Constant.preview, stringArrayList);
                     ActivityUtils.startActivity(intent);
                 }
             });

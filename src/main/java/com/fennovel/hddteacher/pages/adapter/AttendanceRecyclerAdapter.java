@@ -62,7 +62,7 @@ public class AttendanceRecyclerAdapter extends BaseQuickAdapter<AttendanceBean, 
         // this row.
         helper.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 // Clicks before a listener is set are ignored.
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(item);

@@ -54,7 +54,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
         // NonFastClickListener filters rapid repeated taps.
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 if (onSearchItemClickListener != null) {
                     // The position is read at click time because the row may have moved since it
                     // was bound. With no listener set, the click is ignored.

@@ -37,7 +37,7 @@ public class TeachClassRecyclerAdapter extends BaseQuickAdapter<TeachClassBean, 
         // A fresh listener on each bind keeps the recycled row tied to its current item.
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 if (onTeachClassClickListener != null) {
                     // The position is read when the row is tapped, not when it was bound. With no
                     // listener set, taps do nothing.

@@ -102,7 +102,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
             holder.setVisible(R.id.iv_upload_photo_deleted, false);
             ivUploadImg.setOnClickListener(new NonFastClickListener() {
                 @Override
-                public void onNonFastClick(View v) {
+                public void onViewClick(View v) {
                     if (onImageCancelListener != null) {
                         onImageCancelListener.onCameraClick();
                     }
@@ -124,7 +124,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
         // This listener is also attached to camera cells, where the delete icon is hidden.
         holder.getView(R.id.iv_upload_photo_deleted).setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 if (onImageCancelListener != null) {
                     onImageCancelListener.onDeleteClick(holder.getAdapterPosition(), item);
                 }

@@ -82,7 +82,7 @@ public class AgreementDialog {
             @Override
             public void onClick(@NonNull View widget) {
                 ActivityUtils.startActivity(new Intent(context, ClauseActivity.class)
-                        .putExtra(Constant.KEY_IS_USER_AGREEMENT, false));
+                        .putExtra(Constant.clause, false));
             }
 
             @Override
@@ -101,7 +101,7 @@ public class AgreementDialog {
             public void onClick(@NonNull View widget) {
 //                用户服务协议
                 ActivityUtils.startActivity(new Intent(context, ClauseActivity.class)
-                        .putExtra(Constant.KEY_IS_USER_AGREEMENT, true));
+                        .putExtra(Constant.clause, true));
             }
 
             @Override

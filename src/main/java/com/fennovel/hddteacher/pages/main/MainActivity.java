@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
      * "later". A stored 103 skips the check until the stored value changes.
      */
     public final boolean shouldCheckVersion() {
-        return !Hawk.a("versionCode") ||
+        return !Hawk.contains("versionCode") ||
                 ((int) Hawk.get("versionCode")) != 103;
     }
 
@@ -287,14 +287,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         setOnClick(tvMainAssignHomework, view -> {
             toggleMenu(fabMainButton);
             Intent intent = new Intent(MainActivity.this, AssignActivity.class);
-            intent.putExtra(Constant.IS_HOMEWORK, true);
+            intent.putExtra(Constant.isHomework, true);
             MainActivity.this.startActivity(intent);
         });
 
         setOnClick(tvMainAssignNotice, view -> {
             toggleMenu(fabMainButton);
             Intent intent = new Intent(MainActivity.this, AssignActivity.class);
-            intent.putExtra(Constant.IS_HOMEWORK, false);
+            intent.putExtra(Constant.isHomework, false);
             MainActivity.this.startActivity(intent);
         });
 
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
             builder.setVisibility(R.id.tv_app_update_later, forceUpdate ? View.GONE : View.VISIBLE);
             builder.setOnClickListener(R.id.tv_app_update_later, (dialog, which) -> {
                 // Saving 103 makes shouldCheckVersion return false on later launches.
-                Hawk.b("versionCode", 103); //如果不升级，则记录当前程序的版本号
+                Hawk.put("versionCode", 103); //如果不升级，则记录当前程序的版本号
                 dialog.cancel();
             });
             builder.setOnClickListener(R.id.tv_app_update_immediately, (dialog1, which1) -> {

@@ -106,9 +106,9 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
     public void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // The caller may pass a limit; without the extra, the default of 6 stays.
-        maxCount = intent.getIntExtra(Constant.i, maxCount);
+        maxCount = intent.getIntExtra(Constant.maxCount, maxCount);
         //保存已选图片列表
-        selectedImages = intent.getParcelableArrayListExtra(Constant.h);
+        selectedImages = intent.getParcelableArrayListExtra(Constant.multiImages);
         //检查权限
         requestPermissions();
         //更新确认按钮状态
@@ -139,19 +139,19 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
     public void setListener() {
         tvMultipleImageBack.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 MultiSelectImageActivity.this.onBackPressed();
             }
         });
         btnMultipleImageConfirm.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 finishWithResult();
             }
         });
         llMultipleImageFolder.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 // Ignored until setupFolderList has run, so the list cannot open before folders
                 // exist.
                 if (folderReady) {
@@ -165,13 +165,13 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         });
         vMultipleImageMask.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 collapseFolderList();
             }
         });
         tvMultipleImagePreview.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 startPreview(imageAdapter.getSelectedImages(), 0);
             }
         });
@@ -306,8 +306,8 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         // position are extras.
         PreviewActivity.setPreviewData(images, imageAdapter.getSelectedImages());
         Intent intent = new Intent(this, PreviewActivity.class);
-        intent.putExtra(Constant.i, maxCount);
-        intent.putExtra(Constant.j, position);
+        intent.putExtra(Constant.maxCount, maxCount);
+        intent.putExtra(Constant.selectPosition, position);
         // Request code 4 is matched in onActivityResult.
         startActivityForResult(intent, 4);
     }
@@ -317,7 +317,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
             Intent intent = new Intent();
             // A fresh ArrayList is built for the parcelable extra rather than passing the
             // adapter's list.
-            intent.putParcelableArrayListExtra(Constant.h, new ArrayList<>(imageAdapter.getSelectedImages()));
+            intent.putParcelableArrayListExtra(Constant.multiImages, new ArrayList<>(imageAdapter.getSelectedImages()));
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -343,7 +343,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         if (resultCode == RESULT_OK && requestCode == 4) {
             // Finish in preview means the selection is already final, so the result returns at
             // once.
-            if (data != null && data.getBooleanExtra(Constant.k, false)) {//点了完成按钮
+            if (data != null && data.getBooleanExtra(Constant.isConfirm, false)) {//点了完成按钮
                 finishWithResult();
             } else {
                 //刷新一下,预览时可能取消了某些选中图片

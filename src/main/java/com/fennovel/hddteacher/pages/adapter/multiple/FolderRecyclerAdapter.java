@@ -64,7 +64,7 @@ public class FolderRecyclerAdapter extends BaseQuickAdapter<Folder, BaseViewHold
         }
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 // Position is read at click time, not bind time, so it stays correct if rows moved
                 // after binding.
                 selectedPosition = holder.getAdapterPosition();

@@ -62,7 +62,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
         holder.getView(R.id.iv_image_check).setOnClickListener(v -> toggleSelection(holder, item));
         holder.itemView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(holder.getAdapterPosition());
                 }

@@ -64,7 +64,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
                 .into(photoView);
         photoView.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 if (clickListener != null) {
                     clickListener.onClick();
                 }

@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
         classAdapter = new MyClassRecyclerAdapter();
         classAdapter.setOnClickListener(bean -> {
             Intent classDetailIntent = new Intent(context, ClassDetailActivity.class);
-            classDetailIntent.putExtra(Constant.KEY_CLASS_NAME, bean.getClassName());
-            classDetailIntent.putExtra(Constant.KEY_CLASS_ID, bean.getClassId());
+            classDetailIntent.putExtra(Constant.className, bean.getClassName());
+            classDetailIntent.putExtra(Constant.classId, bean.getClassId());
             startActivity(classDetailIntent);
         });
         rvHomeClassList.setAdapter(classAdapter);
@@ -237,17 +237,17 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
      */
     public NonFastClickListener clickListener = new NonFastClickListener() {
         @Override
-        public void onNonFastClick(View view) {
-            // One intent is shared by the homework and notification entries. KEY_IS_HOMEWORK
+        public void onViewClick(View view) {
+            // One intent is shared by the homework and notification entries. Constant.isHomework
             // selects the mode, and the other two cases build their own intents.
             Intent jumpIntent = new Intent(context, HomeworkOrNotifyActivity.class);
             switch (view.getId()) {
                 case R.id.tv_home_homework:
-                    jumpIntent.putExtra(Constant.KEY_IS_HOMEWORK, true);
+                    jumpIntent.putExtra(Constant.isHomework, true);
                     startActivity(jumpIntent);
                     break;
                 case R.id.tv_home_class_notification:
-                    jumpIntent.putExtra(Constant.KEY_IS_HOMEWORK, false);
+                    jumpIntent.putExtra(Constant.isHomework, false);
                     startActivity(jumpIntent);
                     break;
                 case R.id.tv_home_class_schedule:

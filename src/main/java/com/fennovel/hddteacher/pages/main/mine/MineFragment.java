@@ -303,7 +303,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
      */
     public NonFastClickListener clickListener = new NonFastClickListener() {
         @Override
-        public void onNonFastClick(View view) {
+        public void onViewClick(View view) {
             switch (view.getId()) {
                 case R.id.cl_mine_info_layout:
                     //info
@@ -342,7 +342,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
                     // Cancelling a forced update that failed to download closes every activity, so
                     // the old version cannot keep running.
                     if (isForceExit) {
-                        ActivityUtils.finishAllActivities();
+                        ActivityUtils.exitApp();
                     }
                 },
                 (dialog, which) -> {

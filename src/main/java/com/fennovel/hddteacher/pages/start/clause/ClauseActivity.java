@@ -105,10 +105,10 @@ public class ClauseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        boolean show = getIntent().getBooleanExtra(Constant.KEY_IS_USER_AGREEMENT, false);
+        boolean show = getIntent().getBooleanExtra(Constant.clause, false);
         URL = show ? "http://docs.example:8879/teacherAgreement.html" : "http://docs.example:8879/teacherPrivacyPolicy.html";
         //导航栏设置
-        mTitleBar.setTitleRes(show ? R.string.start_clause_title_user_agreement : R.string.start_clause_privacy_policy);
+        mTitleBar.setTitleText(show ? R.string.start_clause_title_user_agreement : R.string.start_clause_privacy_policy);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
 
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));

@@ -89,24 +89,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     //处理按钮点击事件
     public NonFastClickListener clickListener = new NonFastClickListener() {
         @Override
-        public void onNonFastClick(View v) {
+        public void onViewClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_login_sign_in://登录
                     attemptLogin();
                     break;
                 case R.id.tv_login_forget_password://忘记密码页面跳转
                     Intent toForgetIntent = new Intent(LoginActivity.this, RetrievePasswordActivity.class);
-                    toForgetIntent.putExtra(Constant.KEY_IS_FORGET_PASSWORD, true);
+                    toForgetIntent.putExtra(Constant.resetPassword, true);
                     ActivityUtils.startActivity(toForgetIntent);
                     break;
                 case R.id.tv_login_user_agreement: //用户协议
                     Intent agreementIntent = new Intent(LoginActivity.this, ClauseActivity.class);
-                    agreementIntent.putExtra(Constant.KEY_IS_USER_AGREEMENT, true);
+                    agreementIntent.putExtra(Constant.clause, true);
                     startActivity(agreementIntent);
                     break;
                 case R.id.tv_login_privacy_policy://隐私政策
                     Intent policyIntent = new Intent(LoginActivity.this, ClauseActivity.class);
-                    policyIntent.putExtra(Constant.KEY_IS_USER_AGREEMENT, false);
+                    policyIntent.putExtra(Constant.clause, false);
                     startActivity(policyIntent);
                     break;
             }
@@ -152,8 +152,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        if (Hawk.a("phone")) {
-            phone = Hawk.c("phone");
+        if (Hawk.contains("phone")) {
+            phone = Hawk.get("phone");
             if (!TextUtils.isEmpty(phone)) {
                 edtLoginInputPhone.setText(phone);//初始化显示上次输入的手机号
                 btnLoginSignIn.setEnabled(true);//登录按钮
@@ -199,21 +199,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         Editable pwdParams = edtLoginInputPassword.getText();
         String pwd = pwdParams != null ? pwdParams.toString().trim() : "";
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getString(R.string.all_error_empty_phone_number));
+            ToastUtil.showShortToast(getString(R.string.all_error_empty_phone_number));
             return;
         } else if (!RegexUtil.isPhoneNumber(phone)) {
-            ToastUtil.show(getString(R.string.all_error_invalid_phone_number));
+            ToastUtil.showShortToast(getString(R.string.all_error_invalid_phone_number));
             return;
         }
 
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.show(getString(R.string.all_error_empty_password));
+            ToastUtil.showShortToast(getString(R.string.all_error_empty_password));
             return;
         } else if (pwd.length() < 6) {
-            ToastUtil.show(getString(R.string.all_error_invalid_password));
+            ToastUtil.showShortToast(getString(R.string.all_error_invalid_password));
             return;
         }
-        Hawk.b("phone", phone);
+        Hawk.put("phone", phone);
         LoadingDialog.getInstance().show(this, getString(R.string.dialog_loading_login));
         mPresenter.login(phone, pwd);
     }
@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      */
     public final void checkAgreement() {
         boolean isAgreement = false;
-        if (Hawk.a("isAgree")) {
-            isAgreement = Hawk.a("isAgree", false);// 这个字段标识用户是否同意协议
+        if (Hawk.contains("isAgree")) {
+            isAgreement = Hawk.get("isAgree", false);// 这个字段标识用户是否同意协议
         }
         if (!isAgreement) {
             AgreementDialog.getInstance().show(this, (dialogInterface, i) -> {
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 dialogInterface.cancel();
             }, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                Hawk.b("isAgree", true);
+                Hawk.put("isAgree", true);
                 initAppServices();
             });
         } else {
@@ -267,15 +267,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     public void loginSuccess(LoginBean bean) {
         LoadingDialog.getInstance().dismiss();
         edtLoginInputPassword.setText("");
-        Hawk.b("userId", bean.getUserId());
-        Hawk.b("token", bean.getToken());
-        Hawk.b("refreshToken", bean.getRefreshToken());
-        ActivityUtils.openActivity(MainActivity.class);
+        Hawk.put("userId", bean.getUserId());
+        Hawk.put("token", bean.getToken());
+        Hawk.put("refreshToken", bean.getRefreshToken());
+        ActivityUtils.startActivity(MainActivity.class);
     }
 
     @Override
     public void loginFailed(int code, String msg) {
-        ToastUtil.show(msg);
+        ToastUtil.showShortToast(msg);
         LoadingDialog.getInstance().dismiss();
     }
 
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     public void onDestroy() {
         super.onDestroy();
         if (keyboardLayout != null) {
-            keyboardLayout.release();
+            keyboardLayout.removeLayoutListener();
             keyboardLayout = null;
         }
     }
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     public void onRestart() {
         super.onRestart();
-        keyboardLayout.refresh();
+        keyboardLayout.restoreContentHeight();
     }
 
     @Override
@@ -302,8 +302,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (Hawk.a("phone")) {
-            phone = Hawk.c("phone");
+        if (Hawk.contains("phone")) {
+            phone = Hawk.get("phone");
             if (!TextUtils.isEmpty(phone)) {
                 edtLoginInputPhone.setText(phone);
                 btnLoginSignIn.setEnabled(true);
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                ToastUtil.show(getString(R.string.all_click_again_exit));
+                ToastUtil.showShortToast(getString(R.string.all_click_again_exit));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 ActivityUtils.exitApp();
@@ -356,11 +356,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             if (ApiManager.getInstance().isBackupServer()) {
                 //切换至主服务器
                 ApiManager.getInstance().useMainServer();
-                ToastUtil.showNotice("已为你切换为线上专用服务器！");
+                ToastUtil.showShortToast("已为你切换为线上专用服务器！");
             } else {
                 //切换至备用服务器
                 ApiManager.getInstance().useBackupServer();
-                ToastUtil.showNotice("已为你切换为测试专用服务器！");
+                ToastUtil.showShortToast("已为你切换为测试专用服务器！");
             }
         }
     }

@@ -93,8 +93,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        phoneNumber = getIntent().getStringExtra(Constant.KEY_PHONE_NUMBER);
-        verificationCode = getIntent().getStringExtra(Constant.KEY_VERIFICATION_CODE);
+        phoneNumber = getIntent().getStringExtra(Constant.phone);
+        verificationCode = getIntent().getStringExtra(Constant.verificationCode);
         BaseDialog.Builder builder = new BaseDialog.Builder(ResetPasswordActivity.this).setLayoutId(R.layout
                 .dialog_loading).setFullWidth().setText(R.id.tv_loading_message,getString(R.string.dialog_reset_password)).setCancelable(false);
         loadingDialog = builder.build();
@@ -122,13 +122,13 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
             successDialog.dismiss();
             successDialog = null;
         }
-        softKeyBoardLayout.release();
+        softKeyBoardLayout.removeLayoutListener();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        softKeyBoardLayout.resume();
+        softKeyBoardLayout.restoreContentHeight();
     }
 
     /**
@@ -243,10 +243,10 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         reLoginText.setText(getResources().getString(R.string.reset_re_login, countdownSeconds));
         reLoginText.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 delayHandler.removeCallbacksAndMessages(null);
                 ActivityUtils.startActivity(LoginActivity.class);
-                ActivityUtils.finishAllExcept(LoginActivity.class);
+                ActivityUtils.finishOtherActivities(LoginActivity.class);
                 successDialog.dismiss();
             }
         });
@@ -268,7 +268,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     @Override
     public void onResetError(int errorCode, String errorMessage) {
         loadingDialog.cancel();
-        ToastUtil.show(errorMessage);
+        ToastUtil.showShortToast(errorMessage);
     }
 
     @Override
@@ -288,27 +288,27 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         if (confirmPasswordText != null) confirm = confirmPasswordText.toString().trim();
 
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtil.showRes(R.string.all_error_empty_phone_number);
+            ToastUtil.showResToast(R.string.all_error_empty_phone_number);
             return;
         }
-        if (!RegexUtil.isValidPhoneNumber(phoneNumber)) {
-            ToastUtil.showRes(R.string.all_error_invalid_phone_number);
+        if (!RegexUtil.isPhoneNumber(phoneNumber)) {
+            ToastUtil.showResToast(R.string.all_error_invalid_phone_number);
             return;
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            ToastUtil.showRes(R.string.all_error_empty_verification_code);
+            ToastUtil.showResToast(R.string.all_error_empty_verification_code);
             return;
         }
         if (!cur.equals(confirm)) {
-            ToastUtil.show(getString(R.string.all_input_twice_not_same));
+            ToastUtil.showShortToast(getString(R.string.all_input_twice_not_same));
             return;
         }
         if (!RegexUtil.isValidPassword(cur)) {
-            ToastUtil.show(getString(R.string.all_invalid_password));
+            ToastUtil.showShortToast(getString(R.string.all_invalid_password));
             return;
         }
         if (!RegexUtil.isValidPassword(confirm)) {
-            ToastUtil.show(getString(R.string.all_invalid_password));
+            ToastUtil.showShortToast(getString(R.string.all_invalid_password));
             return;
         }
         loadingDialog.show();
@@ -333,7 +333,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                     sendEmptyMessageDelayed(0, 1000);
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
-                    ActivityUtils.finishAllExcept(LoginActivity.class);
+                    ActivityUtils.finishOtherActivities(LoginActivity.class);
                 }
             }
         }

@@ -147,7 +147,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
         // The layout helper is released and nulled here, so onRestart must not run after this
         // point.
         if (softKeyBoardLayout != null) {
-            softKeyBoardLayout.release();
+            softKeyBoardLayout.removeLayoutListener();
             softKeyBoardLayout = null;
         }
         // Cancelling stops ticks that would otherwise touch views after destruction.
@@ -163,7 +163,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     public void onRestart() {
         super.onRestart();
         // Assumes initView has already created softKeyBoardLayout; a null here would throw.
-        softKeyBoardLayout.reset();
+        softKeyBoardLayout.restoreContentHeight();
     }
 
     @Override
@@ -252,8 +252,8 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     public void onCodeSent(String code) {
         LoadingDialog.getInstance().dismiss();
         Intent intent = new Intent(RetrievePasswordActivity.this, ResetPasswordActivity.class);
-        intent.putExtra(Constant.EXTRA_PHONE, phoneNumber);
-        intent.putExtra(Constant.EXTRA_VERIFICATION_CODE, code);
+        intent.putExtra(Constant.phone, phoneNumber);
+        intent.putExtra(Constant.verificationCode, code);
         startActivity(intent);
     }
 

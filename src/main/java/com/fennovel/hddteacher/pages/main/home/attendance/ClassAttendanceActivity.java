@@ -174,7 +174,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         setOnClick(ivClassAttendanceSearch, v -> {
             Intent intent = new Intent(this, SearchActivity.class);
-            intent.putExtra(Constant.EXTRA_CLASS_ID, classId);
+            intent.putExtra(Constant.classId, classId);
             ActivityUtils.startActivity(intent);
         });
 
@@ -187,8 +187,8 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         attendanceAdapter.setOnItemClickListener(attendance -> {
             Intent intent = new Intent(ClassAttendanceActivity.this, AttendanceDetailActivity.class);
-            intent.putExtra(Constant.EXTRA_CLASS_ID, classId);
-            intent.putExtra(Constant.EXTRA_STUDENT_ID, attendance.getStudentId());
+            intent.putExtra(Constant.classId, classId);
+            intent.putExtra(Constant.studentId, attendance.getStudentId());
             startActivity(intent);
         });
 
@@ -324,7 +324,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             } else {
                 requestType = Request.CLASS_LIST;
                 showLayout(ErrorCallback.class);
-                ToastUtil.showShort(message);
+                ToastUtil.showShortToast(message);
             }
         } else {
             WaitingDialog.getInstance().dismissLoading();
@@ -332,7 +332,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             if (code == 400) {
                 TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
             } else {
-                ToastUtil.showShort(message);
+                ToastUtil.showShortToast(message);
             }
         }
     }
@@ -394,7 +394,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
             // A later retry through onNetReload resends the current filters and pageNum.
             requestType = Request.ATTENDANCE_LIST;
-            ToastUtil.showShort(message);
+            ToastUtil.showShortToast(message);
         }
 
         WaitingDialog.getInstance().dismissLoading();

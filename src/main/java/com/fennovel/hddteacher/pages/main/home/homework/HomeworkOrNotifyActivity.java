@@ -49,7 +49,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         NoticeRecyclerAdapter.IOnNoticeItemClickListener, TimeHeadItemDecoration.IOnTimeHeadTitleCallback {
 
     /**
-     * Paged list of homework or class notices, chosen by the IS_HOMEWORK extra (homework by
+     * Paged list of homework or class notices, chosen by the Constant.isHomework extra (homework by
      * default), with date headers drawn by an item decoration.
      */
     @BindView(R.id.rv_homework_or_notify_list)
@@ -90,7 +90,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     @Override
     public void onDeleteSuccess() {
         WaitingDialog.getInstance().dismiss();
-        ToastUtil.show(getString(R.string.all_deleted_success));
+        ToastUtil.showShortToast(getString(R.string.all_deleted_success));
 
         // After a delete the list is reloaded from page 1 rather than removing the single item
         // locally.
@@ -103,7 +103,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     public void onClickRightCtv() {
         super.onClickRightCtv();
         Intent assignIntent = new Intent(this, AssignActivity.class);
-        assignIntent.putExtra(Constant.IS_HOMEWORK, isHomework);
+        assignIntent.putExtra(Constant.isHomework, isHomework);
         startActivity(assignIntent);
     }
 
@@ -138,7 +138,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
         this.token = Hawk.get("token");
         // The type string sent to the server, "homework" or "notice", is derived from this flag in
         // every load call.
-        isHomework = getIntent().getBooleanExtra(Constant.IS_HOMEWORK, true);
+        isHomework = getIntent().getBooleanExtra(Constant.isHomework, true);
         if(isHomework) {
             mTitleBar.setTitleText(getResources().getString(R.string.home_homework));
         } else {
@@ -239,7 +239,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             } else {
                 srlHomeworkOrNotifyRefresh.a();
             }
-            ToastUtil.show(errorMsg);
+            ToastUtil.showShortToast(errorMsg);
             showLayout(ErrorCallback.class);
         }
     }
@@ -247,15 +247,15 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     @Override
     public void onReadItemClick(int position, HomeworkNoticeBean item) {
         Intent intent = new Intent(this, ReadOrUnreadActivity.class);
-        intent.putExtra(Constant.NOTICE_ID, item.getId());
+        intent.putExtra(Constant.noticeId, item.getId());
         startActivity(intent);
     }
 
     @Override
     public void onDetailItemClick(int position, HomeworkNoticeBean item) {
         Intent intent = new Intent(this, DetailActivity.class);
-        intent.putExtra(Constant.IS_HOMEWORK, isHomework);
-        intent.putExtra(Constant.NOTICE_ID, item.getId());
+        intent.putExtra(Constant.isHomework, isHomework);
+        intent.putExtra(Constant.noticeId, item.getId());
         startActivity(intent);
     }
 
@@ -286,7 +286,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     @Override
     public void showDeleteFailure(int errorCode, String errorMsg) {
         WaitingDialog.getInstance().dismiss();
-        ToastUtil.show(errorMsg);
+        ToastUtil.showShortToast(errorMsg);
     }
 
     @Override

@@ -51,13 +51,13 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
         token = (String) Hawk.get("token");
 
         mTitleBar.setTitleText(R.string.home_class_schedule_title);
-        mTitleBar.setLeftImageResource(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(16);
         mTitleBar.setPadding(ViewUtil.dpToPx(getApplicationContext(), 8), 0, ViewUtil.dpToPx(getApplicationContext(), 12), 0);
         mTitleBar.setRightDrawable(getDrawable(R.drawable.icon_list_down));
-        mTitleBar.setRightTextResource(R.string.home_class_schedule_chooser);
+        mTitleBar.setRightText(R.string.home_class_schedule_chooser);
         mTitleBar.setRightWidth(TitleBar.dp2px(this, 100));
         mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(this, R.color.blue_5096FF));
         mTitleBar.setBackgroundResource(R.color.gray_F6F8FC);

@@ -37,12 +37,12 @@ public class AboutActivity extends BaseActivity {
   public void setListener() {
     setOnClick(bbvAboutUserAgreement, v -> {
       Intent intent = new Intent(this, ClauseActivity.class);
-      intent.putExtra(Constant.IS_USER_AGREEMENT, true);
+      intent.putExtra(Constant.clause, true);
       startActivity(intent);
     });
     setOnClick(bbvAboutPrivacyPolicy, v -> {
       Intent intent = new Intent(this, ClauseActivity.class);
-      intent.putExtra(Constant.IS_USER_AGREEMENT, false);
+      intent.putExtra(Constant.clause, false);
       startActivity(intent);
     });
   }
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
    */
   @Override
   public void initView(Bundle savedInstanceState) {
-    mTitleBar.setTitleRes(R.string.mine_about);
+    mTitleBar.setTitleText(R.string.mine_about);
     mTitleBar.setLeftIcon(R.drawable.icon_page_back);
     mTitleBar.getTitleCtv().setTextColor(
         ContextCompat.getColor(AboutActivity.this, R.color.black_181E28));

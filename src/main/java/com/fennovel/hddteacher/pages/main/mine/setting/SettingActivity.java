@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         ToastUtil.showShortToast(getString(R.string.logout_success));
         // Clears all Hawk storage, including the tokens and phone read in initView, before
         // returning to login.
-        Hawk.a();
+        Hawk.deleteAll();
         ActivityUtils.startActivity(LoginActivity.class);
         // Login is started first and every other activity then finished, leaving login as the only
         // screen.

@@ -70,8 +70,8 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
         // as they are.
         accessToken = Hawk.get("token");
         Intent intent = getIntent();
-        className = intent.getStringExtra(Constant.CLASS_NAME);
-        classId = intent.getStringExtra(Constant.CLASS_ID);
+        className = intent.getStringExtra(Constant.className);
+        classId = intent.getStringExtra(Constant.classId);
 
         mTitleBar.setTitleText(R.string.mine_class_detail_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);

@@ -95,8 +95,8 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
         // The detail page reads the class name and id from these extras, so both keys must match
         // Constant.
         Intent intent = new Intent(this, ClassDetailActivity.class);
-        intent.putExtra(Constant.CLASS_NAME, bean.getClassName());
-        intent.putExtra(Constant.CLASS_ID, bean.getClassId());
+        intent.putExtra(Constant.className, bean.getClassName());
+        intent.putExtra(Constant.classId, bean.getClassId());
         startActivity(intent);
     }
 
@@ -140,7 +140,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
             // NonFastClickListener guards against quick repeated taps opening the chooser twice.
             emptyView.findViewById(R.id.tv_empty_class_add).setOnClickListener(new NonFastClickListener() {
                 @Override
-                public void onNonFastClick(View v) {
+                public void onViewClick(View v) {
                     ActivityUtils.startActivity(EditClassListActivity.class);
                 }
             });

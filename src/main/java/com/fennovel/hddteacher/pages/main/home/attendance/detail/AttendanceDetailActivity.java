@@ -100,14 +100,14 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
     public void setListener() {
         ivAttendanceDetailBack.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 onBackPressed();
             }
         });
 
         tvAttendanceDetailContact.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 // Both values are read at click time, so they reflect whatever showDetail last
                 // stored, or empty values before loading finishes.
                 final String studentName = detailBean.getName();
@@ -127,7 +127,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
                                 dialog.dismiss();
                             });
                 } else {
-                    ToastUtil.show("家长号码为空！");
+                    ToastUtil.showShortToast("家长号码为空！");
                 }
             }
         });
@@ -189,15 +189,15 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
 
         tvAttendanceDetailPosition.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 // The location screen is keyed by the device IMEI, so it cannot open until the
                 // detail has loaded with a non-empty IMEI.
                 if (detailBean != null && !TextUtils.isEmpty(detailBean.getImei())) {
                     Intent intent = new Intent(AttendanceDetailActivity.this, StudentLocationActivity.class);
-                    intent.putExtra(Constant.EXTRA_IMEI, detailBean.getImei());
+                    intent.putExtra(Constant.imei, detailBean.getImei());
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("无法获取到学生信息！");
+                    ToastUtil.showShortToast("无法获取到学生信息！");
                 }
             }
         });
@@ -219,10 +219,10 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
 
         // The token is read from Hawk storage under the key "token" and sent with the detail
         // request.
-        token = (String) Hawk.c("token");
+        token = (String) Hawk.get("token");
         Intent intent = getIntent();
-        classId = intent.getStringExtra(Constant.EXTRA_CLASS_ID);
-        studentId = intent.getStringExtra(Constant.EXTRA_STUDENT_ID);
+        classId = intent.getStringExtra(Constant.classId);
+        studentId = intent.getStringExtra(Constant.studentId);
 
         adapter = new AttendanceDetailRecyclerAdapter();
         rvAttendanceDetailList.setAdapter(adapter);
@@ -275,6 +275,6 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
         WaitingDialog.getInstance().dismiss();
         // On failure the list shows the empty layout and the server's message is shown as a toast.
         adapter.setEmptyView(R.layout.view_empty_attendance);
-        ToastUtil.show(msg);
+        ToastUtil.showShortToast(msg);
     }
 }

@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         // Token and class id are read once here and reused for every search, so a changed login
         // needs a new screen.
         this.token = Hawk.get("token");
-        this.classId = getIntent().getStringExtra(Constant.CLASS_ID);
+        this.classId = getIntent().getStringExtra(Constant.classId);
 
         searchAdapter = new SearchAdapter();
         rvSearchList.setLayoutManager(new LinearLayoutManager(this));
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             searchAdapter.setList(new ArrayList<>());
             searchAdapter.setEmptyView(R.layout.view_empty_search);
         } else {
-            ToastUtil.show(errorMsg);
+            ToastUtil.showShortToast(errorMsg);
         }
     }
 
@@ -159,8 +159,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
     @Override
     public void onItemClick(int position, SearchBean studentInfo) {
         Intent intent = new Intent(this, AttendanceDetailActivity.class);
-        intent.putExtra(Constant.CLASS_ID, classId);
-        intent.putExtra(Constant.STUDENT_ID, studentInfo.getStudentId());
+        intent.putExtra(Constant.classId, classId);
+        intent.putExtra(Constant.studentId, studentInfo.getStudentId());
         startActivity(intent);
     }
 

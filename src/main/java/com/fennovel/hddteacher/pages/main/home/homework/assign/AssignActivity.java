@@ -129,9 +129,9 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        token = Hawk.c("token");
+        token = Hawk.get("token");
         Intent intent = getIntent();
-        isHomework = intent.getBooleanExtra(Constant.EXTRA_IS_HOMEWORK, true);
+        isHomework = intent.getBooleanExtra(Constant.isHomework, true);
         if(isHomework) {
             mTitleBar.setTitleText(R.string.home_set_homework);
             tvAssignTitle.setText(getString(R.string.home_homework_title));
@@ -190,10 +190,10 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         limitInput(edtAssignContent, 300);
         bbvAssignClass.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 Intent intent = new Intent(AssignActivity.this, PublisherActivity.class);
-                intent.putExtra(Constant.EXTRA_CLASS_BEAN, selectedClass);
-                intent.putParcelableArrayListExtra(Constant.EXTRA_STUDENT_LIST, selectedStudents);
+                intent.putExtra(Constant.classId, selectedClass);
+                intent.putParcelableArrayListExtra(Constant.students, selectedStudents);
                 // Request code 3 is handled in onActivityResult as the class and student picker
                 // result.
                 startActivityForResult(intent, 3);
@@ -218,9 +218,9 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             }
         } else if (requestCode == 3) {
             if (data != null) {
-                selectedClass = data.getParcelableExtra(Constant.EXTRA_CLASS_BEAN);
-                boolean allSelected = data.getBooleanExtra(Constant.EXTRA_IS_ALL_SELECTED, false);
-                ArrayList<ClassListBean.StudentListBean> studentList = data.getParcelableArrayListExtra(Constant.EXTRA_STUDENT_LIST);
+                selectedClass = data.getParcelableExtra(Constant.classId);
+                boolean allSelected = data.getBooleanExtra(Constant.allSelected, false);
+                ArrayList<ClassListBean.StudentListBean> studentList = data.getParcelableArrayListExtra(Constant.students);
                 // The student list is replaced even when null, which submitAssign and isFormValid
                 // treat as no students chosen.
                 selectedStudents = studentList;
@@ -245,7 +245,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             }
         } else if (requestCode == 2) {//通过相册打开
             if(data != null) {
-                ArrayList<Image> images = data.getParcelableArrayListExtra(Constant.EXTRA_IMAGE_LIST);
+                ArrayList<Image> images = data.getParcelableArrayListExtra(Constant.multiImages);
                 if (images != null) {
                     // The album page gets the current list and returns the full selection, so this
                     // replaces rather than appends.
@@ -358,7 +358,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         MultipartBody.Part[] parts = FileUploadUtil.buildMultipartParts(this, selectedImages);
 
         WaitingDialog.getInstance().show(this, getString(R.string.dialog_assign_waiting));
-        // The type sent is "homework" or "notice" according to the EXTRA_IS_HOMEWORK flag, which
+        // The type sent is "homework" or "notice" according to the Constant.isHomework flag, which
         // defaults to homework.
         mPresenter.submitHomework(token, isHomework ? "homework" : "notice", title, content, selectedClass.getClassId(), studentIds, parts);
     }
@@ -581,7 +581,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
     public final void openAlbum() {
         Intent intent = new Intent(this, MultiSelectImageActivity.class);
         // Passes the current selection so the album page can show it as already checked.
-        intent.putParcelableArrayListExtra(Constant.EXTRA_IMAGE_LIST, selectedImages);
+        intent.putParcelableArrayListExtra(Constant.multiImages, selectedImages);
         startActivityForResult(intent, 2);
     }
 }

@@ -117,9 +117,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
 
         Intent intent = getIntent();
         // The same screen shows either a class detail or a notice detail
-        boolean isClassNotice = intent.getBooleanExtra(Constant.KEY_IS_CLASS_NOTICE, true);
+        boolean isClassNotice = intent.getBooleanExtra(Constant.isHomework, true);
         // May be null if the caller omits the extra; it is passed to the request as it is.
-        noticeId = intent.getStringExtra(Constant.KEY_NOTICE_ID);
+        noticeId = intent.getStringExtra(Constant.noticeId);
 
         if (isClassNotice) {
             mTitleBar.setTitleText(R.string.home_class_detail);
@@ -189,9 +189,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
     @Override
     public void onPhotoClick(int currentPos, List<String> urls) {
         Intent intent = new Intent(this, PhotosPreviewActivity.class);
-        intent.putExtra(Constant.KEY_PHOTO_POSITION, currentPos);
+        intent.putExtra(Constant.selectPosition, currentPos);
         // Copied into an ArrayList because putStringArrayListExtra accepts only that type.
-        intent.putStringArrayListExtra(Constant.KEY_PHOTO_LIST, new ArrayList<>(urls));
+        intent.putStringArrayListExtra(Constant.preview, new ArrayList<>(urls));
         ActivityUtils.startActivity(intent);
     }
 }

@@ -56,9 +56,9 @@ public class PhotosPreviewActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         // May be null if the extra is missing; it is handed straight to the pager adapter.
-        photoUrls = intent.getStringArrayListExtra(Constant.KEY_PHOTO_LIST);
+        photoUrls = intent.getStringArrayListExtra(Constant.preview);
         // Defaults to the first photo when no position is passed.
-        startPosition = intent.getIntExtra(Constant.KEY_PHOTO_POSITION, 0);
+        startPosition = intent.getIntExtra(Constant.selectPosition, 0);
     }
 
     @Override

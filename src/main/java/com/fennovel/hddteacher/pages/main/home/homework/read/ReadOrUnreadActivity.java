@@ -72,10 +72,10 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
         token = Hawk.get("token");
 
 
-        noticeId = getIntent().getStringExtra(Constant.KEY_NOTICE_ID);
+        noticeId = getIntent().getStringExtra(Constant.noticeId);
 
         mTitleBar.setTitleText("\u9605\u8bfb\u60c5\u51b5");
-        mTitleBar.setLeftImageResource(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(16);
@@ -179,7 +179,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
                 // Null marks a real failure, separate from an empty list.
                 readList = null;
                 showLayout(ErrorCallback.class);
-                ToastUtil.showToast(msg);
+                ToastUtil.showShortToast(msg);
             }
         }
     }
@@ -216,7 +216,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
         } else {
             unreadList = null;
             showLayout(ErrorCallback.class);
-            ToastUtil.showToast(msg);
+            ToastUtil.showShortToast(msg);
         }
     }
 }

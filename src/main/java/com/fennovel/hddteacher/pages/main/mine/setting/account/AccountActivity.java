@@ -80,8 +80,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
         // verification screen twice.
         btnAccountButton.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
-                ActivityUtils.b(VerificationActivity.class);
+            public void onViewClick(View view) {
+                ActivityUtils.startActivity(VerificationActivity.class);
             }
         });
     }

@@ -66,14 +66,14 @@ public class VerificationActivity extends BaseActivity<VerificationPresenter> im
         // Each option opens its own verification screen; debounced against double taps.
         bbvVerificationMessage.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
-                ActivityUtils.b(MessageVerificationActivity.class);
+            public void onViewClick(View view) {
+                ActivityUtils.startActivity(MessageVerificationActivity.class);
             }
         });
         bbvVerificationPassword.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
-                ActivityUtils.b(PasswordVerificationActivity.class);
+            public void onViewClick(View view) {
+                ActivityUtils.startActivity(PasswordVerificationActivity.class);
             }
         });
     }

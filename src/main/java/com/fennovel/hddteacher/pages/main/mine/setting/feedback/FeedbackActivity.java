@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void initView(Bundle savedInstanceState) {
         // 标题
         mTitleBar.setTitleText(R.string.mine_feedback_title);
-        mTitleBar.setLeftDrawable(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
 
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(FeedbackActivity.this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -61,8 +61,8 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordPresenter
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.g(R.string.mine_modify_password);
-        mTitleBar.c(R.drawable.icon_page_back);
+        mTitleBar.setTitleText(R.string.mine_modify_password);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(16);

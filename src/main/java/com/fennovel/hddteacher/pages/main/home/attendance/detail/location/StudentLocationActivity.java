@@ -93,8 +93,8 @@ public class StudentLocationActivity extends BaseActivity<StudentLocationPresent
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.g(R.string.home_location_title);
-        mTitleBar.c(R.drawable.icon_page_back);
+        mTitleBar.setTitleText(R.string.home_location_title);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(16);
@@ -112,7 +112,7 @@ public class StudentLocationActivity extends BaseActivity<StudentLocationPresent
         // The token comes from Hawk storage and the IMEI from the launching intent; both go
         // unchanged into every request this screen makes.
         token = Hawk.get("token");
-        imei = getIntent().getStringExtra(Constant.IMEI);
+        imei = getIntent().getStringExtra(Constant.imei);
         // Asks the device to report a fresh fix; this also resets the presenter so that the next
         // poll counts as a user-driven update.
         mPresenter.sendImmediate(token, imei);
@@ -157,7 +157,7 @@ public class StudentLocationActivity extends BaseActivity<StudentLocationPresent
     protected void setListener() {
         tvLocationRefresh.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View v) {
+            public void onViewClick(View v) {
                 // The dialog stays up until sendImmediate reports success or failure, through
                 // hideLoading or onSendFailed.
                 LoadingDialog.getInstance().show(StudentLocationActivity.this, "");

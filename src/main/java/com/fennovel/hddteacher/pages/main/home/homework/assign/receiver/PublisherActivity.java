@@ -60,8 +60,8 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
         // Read once here and reused for the first load and every reload.
         token = Hawk.get("token");
         Intent intent = getIntent();
-        selectedClass = intent.getParcelableExtra(Constant.KEY_SELECTED_CLASS);
-        selectedStudents = intent.getParcelableArrayListExtra(Constant.KEY_SELECTED_STUDENTS);
+        selectedClass = intent.getParcelableExtra(Constant.classId);
+        selectedStudents = intent.getParcelableArrayListExtra(Constant.students);
         adapter = new ExpandableAdapter(PublisherActivity.this);
         elvPublisherList.setAdapter(adapter);
         elvPublisherList.setGroupIndicator(null);
@@ -136,14 +136,14 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
         }
         // Copied into an ArrayList because putParcelableArrayListExtra needs that type.
         ArrayList<ClassListBean.StudentListBean> selectedList = new ArrayList<>(students);
-        intent.putExtra(Constant.KEY_SELECTED_CLASS, aClass);
-        intent.putParcelableArrayListExtra(Constant.KEY_SELECTED_STUDENTS, selectedList);
-        // KEY_ALL_SELECTED is always written, true or false, so the caller can read it without a
+        intent.putExtra(Constant.classId, aClass);
+        intent.putParcelableArrayListExtra(Constant.students, selectedList);
+        // Constant.allSelected is always written, true or false, so the caller can read it without a
         // default.
         if (adapter.isAllSelected()) {
-            intent.putExtra(Constant.KEY_ALL_SELECTED, true);
+            intent.putExtra(Constant.allSelected, true);
         }else {
-            intent.putExtra(Constant.KEY_ALL_SELECTED, false);
+            intent.putExtra(Constant.allSelected, false);
         }
 
         // The chosen class and students go back to the calling screen as the result.

@@ -107,14 +107,14 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     public void setListener() {
         tvMessageVerificationCode.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 // Empty and format checks run before the countdown starts, so an invalid number
                 // never locks the button.
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showResToast(R.string.all_error_empty_phone_number);
                     return;
                 }
-                if (!RegexUtil.isMobileNumber(phone)) {
+                if (!RegexUtil.isPhoneNumber(phone)) {
                     ToastUtil.showResToast(R.string.all_error_invalid_phone_number);
                     return;
                 }
@@ -126,7 +126,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
         });
         btnMessageVerificationNext.setOnClickListener(new NonFastClickListener() {
             @Override
-            public void onNonFastClick(View view) {
+            public void onViewClick(View view) {
                 Editable code = edtMessageVerificationCode.getText();
                 // getText can return null; it is treated as empty so the empty check below catches
                 // it.
@@ -162,7 +162,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     public void onCodeValidated(String code) {
         WaitingDialog.getInstance().dismiss();
         // The code is accepted; the next step, entering a new account, opens.
-        ActivityUtils.b(NewAccountActivity.class);
+        ActivityUtils.startActivity(NewAccountActivity.class);
     }
 
     @Override

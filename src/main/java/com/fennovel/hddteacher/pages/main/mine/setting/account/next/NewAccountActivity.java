@@ -61,16 +61,16 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTitleBar.g(R.string.mine_set_new_phone);
-        mTitleBar.c(R.drawable.icon_page_back);
+        mTitleBar.setTitleText(R.string.mine_set_new_phone);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleBar.getTitleCtv().setTextSize(16);
         mTitleBar.setPadding(ViewUtil.dpToPx(getApplicationContext(), 8), 0, ViewUtil.dpToPx(getApplicationContext(), 12), 0);
         mTitleBar.setBackgroundResource(R.color.gray_F6F8FC);
         // Current number, used to refuse a new number equal to the old one.
-        phone = (String) Hawk.c("phone");
-        token = (String) Hawk.c("token");
+        phone = (String) Hawk.get("phone");
+        token = (String) Hawk.get("token");
     }
 
     @Override
@@ -143,7 +143,7 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
         WaitingDialog.getInstance().dismiss();
         // Saves newPhone, the number from the last code request, rather than the field's current
         // text.
-        Hawk.b("phone", newPhone);
+        Hawk.put("phone", newPhone);
         // Opens the countdown page, which then clears the session.
         ActivityUtils.startActivity(ExitActivity.class);
     }

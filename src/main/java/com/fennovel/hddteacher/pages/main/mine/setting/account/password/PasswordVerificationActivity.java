@@ -59,7 +59,7 @@ public class PasswordVerificationActivity extends BaseActivity<PasswordVerificat
     public void initView(Bundle savedInstanceState) {
         // 标题
         mTitleBar.setTitleText(R.string.mine_password_verification);
-        mTitleBar.setLeftDrawable(R.drawable.icon_page_back);
+        mTitleBar.setLeftIcon(R.drawable.icon_page_back);
 
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(PasswordVerificationActivity.this, R.color.black_181E28));
         mTitleBar.getTitleCtv().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
