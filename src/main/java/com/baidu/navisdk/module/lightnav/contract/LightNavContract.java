@@ -22,6 +22,18 @@ public interface LightNavContract {
         boolean isLoading();
 
         boolean isShowing();
+
+        void updateRouteTabs(RouteInfo routeInfo, int routeCount);
+
+        void updateTabsByHideBits(int routeHideBits);
+
+        boolean handleYawing();
+
+        boolean handleCalcing();
+
+        boolean handleYawFailed();
+
+        boolean handleCalcEnd();
     }
 
 }

@@ -2,7 +2,7 @@ package com.baidu.navisdk.module.lightnav.controller;
 
 import android.os.Message;
 
-import com.baidu.navisdk.module.lightnav.contract.BottomPanelContract.BottomPanelView;
+import com.baidu.navisdk.module.lightnav.contract.LightNavContract.BottomPanelView;
 import com.baidu.navisdk.module.lightnav.model.RouteInfo;
 import com.baidu.navisdk.util.common.LogUtil;
 
@@ -134,7 +134,7 @@ public class BottomPanelController extends BaseController {
     @Override
     public void onCalEnd(boolean success) {
         super.onCalEnd(success);
-        sendCollapseMessage();
+        sendExpandMessage();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class BottomPanelController extends BaseController {
         }
     }
 
-    private void sendCollapseMessage() {
+    private void sendExpandMessage() {
         if (view != null && view.handleCalcEnd()) {
             sendTabMessage(true);
         }

@@ -49,7 +49,7 @@ public class MapPanelController extends BaseController implements
 
     @Override
     public void onCloseClick() {
-        UserOpStatistics.getInstance().addOp("4.i");
+        UserOpStatistics.getInstance().add("4.i");
         Message message = new Message();
         message.what = 0;
         LightNaviMessenger.getInstance().sendMessage(message);
@@ -61,7 +61,7 @@ public class MapPanelController extends BaseController implements
 
     @Override
     public void onRouteSortClick() {
-        UserOpStatistics.getInstance().addOpWithArgs("4.7.5.6", null, null, null);
+        UserOpStatistics.getInstance().add("4.7.5.6", null, null, null);
         LightNaviMessenger.getInstance().openRouteSort();
     }
 
@@ -77,7 +77,7 @@ public class MapPanelController extends BaseController implements
 
     @Override
     public void onVoiceClick() {
-        UserOpStatistics.getInstance().addOp("4.5");
+        UserOpStatistics.getInstance().add("4.5");
         LightNaviMessenger.getInstance().sendEmptyMessage(9);
     }
 
@@ -181,10 +181,10 @@ public class MapPanelController extends BaseController implements
         // Order matters: listeners are told through message 7 and onCalcOtherRoute before the
         // engine starts calculating, and the tab is stored for the result.
         msgDispatcher
-                .dispatch(new MessageBuilder().setSource("LightNaviMapPanelController").setFlag(true).build(7));
+                .dispatch(new MessageBuilder().setFrom("LightNaviMapPanelController").setSticky(true).setMsgType(7));
         LightNaviMessenger.getInstance().onCalcOtherRoute();
 
-        UserOpStatistics.getInstance().addOp("4.9");
+        UserOpStatistics.getInstance().add("4.9");
         NaviStateManager.getInstance().setOtherRouteTab(tab);
         BNRouteGuider.getInstance().calcOtherRoute(1, 0);
 

@@ -29,7 +29,7 @@ public class LightNaviTimeUtils {
     public static String getArriveTimeText(int remain) {
             long startTime = System.currentTimeMillis();
             final Date currentTime = new Date(startTime);
-            Date arriveTime = new Date(startTime + remain * 1000);
+            Date arriveTime = new Date(startTime + remain * 1000L);
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
             String strArriveTime = dateFormat.format(arriveTime);//当前剩余时间对应的到达时间
             String strRet = "";

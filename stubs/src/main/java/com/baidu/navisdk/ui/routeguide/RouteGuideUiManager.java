@@ -1,0 +1,16 @@
+package com.baidu.navisdk.ui.routeguide;
+
+/**
+ * Stand-in for the vendor navigation SDK's route-guide screen manager (the guidance screen is not
+ * rebuilt): there is no screen state to clear before a route calculation.
+ */
+public class RouteGuideUiManager {
+    private static final RouteGuideUiManager INSTANCE = new RouteGuideUiManager();
+
+    public static RouteGuideUiManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void resetBeforeCalcRoute() {
+    }
+}
