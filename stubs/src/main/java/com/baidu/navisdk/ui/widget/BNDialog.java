@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the vendor navigation SDK's two-button dialog (the SDK is not served by any registry):
- * a message above two buttons; the first closes the dialog, the second closes it and tells its
- * listener.
+ * a title and a message above two buttons; a button closes the dialog, then tells its listener.
  */
 public class BNDialog extends Dialog {
+    public final TextView title;
     public final TextView message;
     public final Button firstBtn;
     public final Button secondBtn;
+    private OnNaviClickListener firstListener;
     private OnNaviClickListener secondListener;
 
     public interface OnNaviClickListener {
@@ -25,6 +26,8 @@ public class BNDialog extends Dialog {
         super(activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
+        title = new TextView(activity);
+        root.addView(title);
         message = new TextView(activity);
         root.addView(message);
         LinearLayout buttons = new LinearLayout(activity);
@@ -34,13 +37,23 @@ public class BNDialog extends Dialog {
         buttons.addView(secondBtn);
         root.addView(buttons);
         setContentView(root);
-        firstBtn.setOnClickListener(v -> dismiss());
+        firstBtn.setOnClickListener(v -> {
+            dismiss();
+            if (firstListener != null) {
+                firstListener.onClick();
+            }
+        });
         secondBtn.setOnClickListener(v -> {
             dismiss();
             if (secondListener != null) {
                 secondListener.onClick();
             }
         });
+    }
+
+    public BNDialog setTitleText(String text) {
+        title.setText(text);
+        return this;
     }
 
     public BNDialog setContentMessage(String text) {
@@ -50,6 +63,16 @@ public class BNDialog extends Dialog {
 
     public BNDialog setFirstBtnText(String text) {
         firstBtn.setText(text);
+        return this;
+    }
+
+    public BNDialog setFirstBtnTextColorHighLight() {
+        firstBtn.setTextColor(0xFF3385FF);
+        return this;
+    }
+
+    public BNDialog setOnFirstBtnClickListener(OnNaviClickListener listener) {
+        firstListener = listener;
         return this;
     }
 

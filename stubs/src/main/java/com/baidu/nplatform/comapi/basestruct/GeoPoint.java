@@ -41,4 +41,15 @@ public class GeoPoint {
     public String toString() {
         return "GeoPoint[" + longitudeE6 + "," + latitudeE6 + "]";
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GeoPoint && ((GeoPoint) o).longitudeE6 == longitudeE6
+                && ((GeoPoint) o).latitudeE6 == latitudeE6;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * longitudeE6 + latitudeE6;
+    }
 }
