@@ -19,6 +19,8 @@ import com.baidu.navisdk.module.locationshare.utils.PinyinUtils;
 import com.baidu.navisdk.module.locationshare.view.MemberSelectPanel;
 import com.baidu.navisdk.util.navimageloader.RoundedCornerTransform;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -50,7 +52,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
 
     /**
      * Order: names whose pinyin starts with A–Z come first, compared by pinyin among themselves.
-     * All others follow, compared by sort key. An empty pinyin on either side returns -1.
+     * All others follow, compared by sort key; empty pinyins go last.
      */
     public static class NameComparator implements Comparator {
 		private NameComparator() {
@@ -64,7 +66,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
 			String nameA = PinyinUtils.toPinyin(itemA.getName());
 			String nameB = PinyinUtils.toPinyin(itemB.getName());
 			if (TextUtils.isEmpty(nameA)) {
-				return -1;
+				return TextUtils.isEmpty(nameB) ? 0 : 1;
 			}
 			if (TextUtils.isEmpty(nameB)) {
 				return -1;
@@ -174,16 +176,16 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
         // With no cached drawable, the head image loads through Glide with a placeholder and
         // rounded corners. On success the bitmap is cached on the member, so later binds skip
         // loading.
-        if (temp.getHeadDrawable() == null) {
+        if (temp.getAvatarDrawable() == null) {
             Context ctx = AppContextProvider.getInstance().getContext();
             Glide.with(ctx)
-                    .load(temp.getHeadUrl())
                     .asBitmap()
+                    .load(temp.getAvatarUrl())
     				.placeholder(R.drawable.nsdk_drawable_location_share_default_head_icon)
-    				.transform(new RoundedCornerTransform(ctx, 50))
-    				.listener(new RequestListener<String, Bitmap>() {
+    				.transform(new RoundedCornerTransform(50))
+    				.listener(new RequestListener<Bitmap>() {
     					@Override
-    					public boolean onException(Exception e, String model,
+    					public boolean onLoadFailed(GlideException e, Object model,
     							Target<Bitmap> target, boolean isFirstResource) {
     						// Returning false lets Glide carry on with its normal handling of the
     						// target.
@@ -191,30 +193,30 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
     					}
 
     					@Override
-    					public boolean onResourceReady(Bitmap resource, String model,
-    							Target<Bitmap> target, boolean isFromMemoryCache,
+    					public boolean onResourceReady(Bitmap resource, Object model,
+    							Target<Bitmap> target, DataSource dataSource,
     							boolean isFirstResource) {
     						BitmapDrawable d = new BitmapDrawable(resource);
-    						temp.setHeadDrawable(d);
+    						temp.setAvatarDrawable(d);
     						return false;
     					}
     				})
                     .into(holder.headImage);
-            if (temp.isInactive()) {
-                // Inactive members are drawn at half opacity, 128 of 255.
+            if (temp.isOffline()) {
+                // Offline members are drawn at half opacity, 128 of 255.
                 holder.headImage.setAlpha(128);
             } else {
                 holder.headImage.setAlpha(255);
             }
         } else {
-            if (temp.isInactive()) {
+            if (temp.isOffline()) {
                 // Alpha is set on the cached drawable itself, which is shared by every view
                 // showing this member.
-                temp.getHeadDrawable().setAlpha(128);
+                temp.getAvatarDrawable().setAlpha(128);
             } else {
-                temp.getHeadDrawable().setAlpha(255);
+                temp.getAvatarDrawable().setAlpha(255);
             }
-            holder.headImage.setImageDrawable(temp.getHeadDrawable());
+            holder.headImage.setImageDrawable(temp.getAvatarDrawable());
         }
 
 	}

@@ -26,6 +26,8 @@ import com.baidu.navisdk.ui.util.ClickGuard;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.navimageloader.RoundedCornerTransform;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -155,7 +157,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         // adapter.getItems(), so they see the same list instance.
                         GroupMemberAdapter adapter = new GroupMemberAdapter(list);
                         selectPanel.setMemberList(adapter.getItems());
-                        selectPanel.setSelectAdapter(new MemberSelectAdapter(AppContextProvider.getInstance().getAppContext(),
+                        selectPanel.setSelectAdapter(new MemberSelectAdapter(AppContextProvider.getInstance().getContext(),
                                 adapter.getItems()));
                         selectPanel.setLayoutManager(new LinearLayoutManager(v.getContext(), LinearLayoutManager.VERTICAL, false));
                         selectPanel.setAdapter(adapter);
@@ -169,22 +171,22 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
             // badge item
             MemberBadgeViewHolder holder = (MemberBadgeViewHolder) rawHolder;
             if (item.getAvatarDrawable() == null) {
-                RequestListener<String, Bitmap> listener = new RequestListener<String, Bitmap>() {
+                RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return handleFailure(e, model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        return handleReady(resource, model, target, isFromMemoryCache, isFirstResource);
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        return handleReady(resource, model, target, dataSource, isFirstResource);
                     }
 
-                    public boolean handleFailure(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean handleFailure(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
-                    private boolean handleReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    private boolean handleReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         BitmapDrawable drawable = new BitmapDrawable(resource);
                         item.setAvatarDrawable(drawable);
                         return false;
@@ -192,10 +194,10 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                 };
                 Context appContext = AppContextProvider.getInstance().getContext();
                 Glide.with(appContext)
-                        .load(item.getAvatarUrl())
                         .asBitmap()
+                        .load(item.getAvatarUrl())
                         .placeholder(R.drawable.nsdk_drawable_location_share_default_head_icon)
-                        .transform(new RoundedCornerTransform(appContext, 50))
+                        .transform(new RoundedCornerTransform(50))
                         .listener(listener)
                         .into(holder.avatar);
                 // The int overload sets image alpha (0–255) on the ImageView while the Glide load
@@ -282,21 +284,21 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
         for (LocationShareMember temp : items) {
             if (LocationShareManager.isSelf(temp.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
                 this.items.remove(temp);
-                // Index 1 puts the current user right after the first member.
-                this.items.add(1, temp);
+                // Index 1 puts the current user right after the first member; alone, before invite.
+                this.items.add(Math.min(1, this.items.size() - 1), temp);
                 break;
             }
         }
         // Trims the overflow from the self insert. Example for type "0": 12 members with self at
-        // position 11 gives 9 + invite = 10. Inserting self makes 11, so index 8 (the last kept
-        // member before invite) is dropped, back to 10.
+        // position 11 gives 9 + invite = 10. Inserting self makes 11, so index 9 (the last kept
+        // member, now right before invite) is dropped, back to 10.
         if (this.items.size() > 10) {
             if ("1".equals(LocationShareManager.getInstance().getGroupType())) {
                 // For type "1" the member dropped is index 7, the last member before the two
                 // operation entries.
                 this.items.remove(7);
             } else if ("0".equals(LocationShareManager.getInstance().getGroupType())) {
-                this.items.remove(8);
+                this.items.remove(9);
             }
         }
     }

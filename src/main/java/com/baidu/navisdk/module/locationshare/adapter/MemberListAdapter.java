@@ -21,6 +21,8 @@ import com.baidu.navisdk.module.locationshare.model.LocationShareMember;
 import com.baidu.navisdk.module.locationshare.utils.ShareUtils;
 import com.baidu.navisdk.util.navimageloader.RoundedCornerTransform;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -111,26 +113,26 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             // The decoded avatar is cached on the member itself. Later binds take the else branch
             // and skip Glide, so a member whose load failed keeps retrying on every bind.
             if (item.getAvatarDrawable() == null) {
-                RequestListener<String, Bitmap> listener = new RequestListener<String, Bitmap>() {
+                RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return handleFailure(e, model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        return handleReady(resource, model, target, isFromMemoryCache, isFirstResource);
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        return handleReady(resource, model, target, dataSource, isFirstResource);
                     }
 
                     // Returning false lets Glide go on with its default handling, so the
                     // placeholder stays in the view on failure.
-                    public boolean handleFailure(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean handleFailure(Exception e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     // Caches the bitmap before returning false. Glide still sets the image into
                     // the view itself.
-                    private boolean handleReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    private boolean handleReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         BitmapDrawable drawable = new BitmapDrawable(resource);
                         item.setAvatarDrawable(drawable);
                         return false;
@@ -140,10 +142,10 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 // lifecycle.
                 Context appContext = AppContextProvider.getInstance().getContext();
                 Glide.with(appContext)
-                        .load(item.getAvatarUrl())
                         .asBitmap()
+                        .load(item.getAvatarUrl())
                         .placeholder(R.drawable.nsdk_drawable_location_share_default_head_icon)
-                        .transform(new RoundedCornerTransform(appContext, 50))
+                        .transform(new RoundedCornerTransform(50))
                         .listener(listener)
                         .into(holder.avatar);
                 // The int overload of ImageView.setAlpha sets image alpha on a 0–255 scale: 128 is
@@ -225,7 +227,8 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         for (LocationShareMember temp : this.items) {
             if (LocationShareManager.isSelf(temp.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
                 this.items.remove(temp);
-                this.items.add(2, temp);
+                // With self the only member, the list is just the invitation: self goes last.
+                this.items.add(Math.min(2, this.items.size()), temp);
                 // The break is required. Removing from the list being iterated would throw
                 // ConcurrentModificationException on the next step of the for-each.
                 break;
