@@ -3,22 +3,31 @@ package com.fennovel.baidu;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
+import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.baidu.mapapi.search.sug.SuggestionSearch;
+import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.fennovel.baidu.byo.MyBitmapDescriptor;
 import com.fennovel.baidu.byo.MyChangeMapStatus;
 import com.fennovel.baidu.byo.MyLatLng;
 import com.fennovel.baidu.byo.MyMarker;
 import com.fennovel.baidu.byo.MyMarkerOptions;
 import com.fennovel.baidu.byo.MyOrientation;
+import com.fennovel.baidu.byo.SearchLocationResult;
+import com.fennovel.baidu.listener.JimiOnGetSuggestionResultListener;
 import com.fennovel.baidu.listener.JimiOnLocationListener;
 import com.fennovel.baidu.listener.JimiOnMapClickListener;
 import com.fennovel.baidu.listener.JimiOnMapDrawFrameListener;
@@ -198,12 +207,10 @@ public class Map<MapV extends ViewGroup> {
 
             }
 
-            // Start and finish are forwarded crosswise: the SDK's start calls the listener's
-            // finish and the SDK's finish calls the listener's start.
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
                 MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
-                listener.onMapStatusChangeFinish(changeMapStatus);
+                listener.onMapStatusChangeStart(changeMapStatus);
             }
 
             @Override
@@ -215,7 +222,7 @@ public class Map<MapV extends ViewGroup> {
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 MyChangeMapStatus changeMapStatus = new MyChangeMapStatus();
-                listener.onMapStatusChangeStart(changeMapStatus);
+                listener.onMapStatusChangeFinish(changeMapStatus);
             }
         });
     }
@@ -232,6 +239,135 @@ public class Map<MapV extends ViewGroup> {
                 return listener.onMarkerClick(myMarker);
             }
         });
+    }
+
+    /**
+     * Turns SDK suggestions for a keyword in a city into SearchLocationResult items for the
+     * listener.
+     */
+    public void requestSuggestion(String city, String keyword, JimiOnGetSuggestionResultListener listener) {
+        SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
+        suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
+            @Override
+            public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                // When there is no result or suggestion list, the listener is not called at all.
+                if (suggestionResult == null
+                        || suggestionResult.getAllSuggestions() == null) {
+                    return;
+                }
+
+                List<SuggestionResult.SuggestionInfo> suggestionInfos = suggestionResult.getAllSuggestions();
+                List<SearchLocationResult> searchLocationResults = new ArrayList<>();
+                if (suggestionInfos != null && suggestionInfos.size() > 0) {
+                    for (SuggestionResult.SuggestionInfo suggestionInfo : suggestionInfos) {
+                        // Suggestions without a coordinate are skipped, so the delivered list can be
+                        // shorter than the input or empty.
+                        if (suggestionInfo.pt == null) {
+                            continue;
+                        }
+
+                        SearchLocationResult searchLocationResult = new SearchLocationResult();
+                        String name = suggestionInfo.key;
+                        // City and district are joined with no separator, e.g. "A" and "B" give "AB".
+                        String address = suggestionInfo.city + suggestionInfo.district;
+
+                        LatLng point = suggestionInfo.pt;
+                        MyLatLng myLatLng = new MyLatLng(point.latitude, point.longitude);
+
+                        searchLocationResult.name = name;
+                        searchLocationResult.address = address;
+                        searchLocationResult.latLng = myLatLng;
+                        searchLocationResults.add(searchLocationResult);
+                    }
+                }
+                listener.onSuggestionResult(searchLocationResults);
+            }
+        });
+        suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(city).keyword(keyword));
+    }
+
+    /**
+     * Pushes compass heading changes into the map's my-location display; onResume2() starts the
+     * compass and onPause2() stops it, so this is called before the host's onResume.
+     */
+    public void initOrientation(Context context) {
+        final Map map = this;
+        orientation = new MyOrientation();
+        orientation.context = context;
+        orientation.setOnOrientationListener(new MyOrientation.OnOrientationListener() {
+            @Override
+            public void onOrientationChanged(float x) {
+                /*
+                 * 指南针方向变化
+                 */
+                Map.setHeading(map,(int) x);
+                // No location data is shown until the first fix has arrived.
+                if (Map.getLocation(map) == null) {
+                    return;
+                }
+
+                MyLocationData locData = new MyLocationData.Builder().accuracy(Map.getAccuracy(map))
+                        .direction((float) Map.getHeading(map)).latitude(Map.getLocation(map).getLatitude())
+                        .longitude(Map.getLocation(map).getLongitude()).build();
+
+                Map.getBaiduMap(map).setMyLocationData(locData);
+            }
+        });
+    }
+
+    /**
+     * Receives own-location fixes (with their address), updates the map state and forwards them
+     * to registered listeners until destroy().
+     */
+    public void startLocation(Context context) {
+        final Map map = this;
+        baiduMap.setMyLocationEnabled(true);
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setOpenGps(true);
+        option.setScanSpan(1000);
+        option.setIsNeedAddress(true);
+        locationClient = new LocationClient(context.getApplicationContext());
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (location == null) {
+                    return;
+                }
+                // A fix at exactly 0,0 is treated as invalid and dropped; any other coordinate is
+                // accepted.
+                if(location.getLatitude()!= 0 || location.getLongitude() != 0) {
+                    Map.setLocation(map,location);
+                    Map.setAccuracy(map,location.getRadius());
+                    // Uses the latest compass heading, kept by the orientation listener, as the direction.
+                    MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius())
+                            .direction((float) Map.getHeading(map)).latitude(location.getLatitude())
+                            .longitude(location.getLongitude()).build();
+
+                    Map.getBaiduMap(map).setMyLocationData(locData);
+
+                    if (Map.getMarker(map) != null) {
+                        // The marker is made visible on the first valid fix, then moved to the new
+                        // position on every one.
+                        if (!Map.getMarker(map).isVisible()) {
+                            Map.getMarker(map).setVisible(true);
+                        }
+                        Map.getMarker(map).updatePosition(new MyLatLng(Map.getLocation(map).getLatitude(), Map.getLocation(map).getLongitude()));
+                    }
+
+                    // 调用监听者的onLocation
+                    if (Map.getLocationListeners(map).size() > 0) {
+                        // Each listener is given a new MyLatLng plus the address string, which may be null
+                        // if the fix has no address.
+                        for (int i = 0; i < Map.getLocationListeners(map).size(); i++) {
+                            ((JimiOnLocationListener) Map.getLocationListeners(map).get(i)).onLocation(new MyLatLng(location.getLatitude(), location.getLongitude()), location.getAddrStr());
+                        }
+                    }
+                }
+            }
+        });
+        locationClient.start();
     }
 
     public float getMaxZoomLevel() {

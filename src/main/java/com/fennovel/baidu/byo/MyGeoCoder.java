@@ -1,8 +1,10 @@
 package com.fennovel.baidu.byo;
 
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.fennovel.baidu.listener.JimiGetGeoCodeResultListener;
 
@@ -22,6 +24,20 @@ public class MyGeoCoder implements OnGetGeoCoderResultListener {
     }
 
     public JimiGetGeoCodeResultListener listener;
+
+    /**
+     * Looks an address in a city up; the point comes to the listener's onGeoCode.
+     */
+    public void geoCode(String city, String address) {
+        geoCoder.geocode(new GeoCodeOption().city(city).address(address));
+    }
+
+    /**
+     * Looks the address at a point up; it comes to the listener's onReverseGeoCode.
+     */
+    public void reverseGeoCode(MyLatLng latLng) {
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng.latLng));
+    }
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {

@@ -34,15 +34,15 @@ public class DrivingToMap extends RoutePlanManager {
     }
 
     @Override
-    public void onDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
+    public void onRouteFound(DrivingRouteResult drivingRouteResult) {
         if (routePlanListener != null) {
             double routeDistance = 0;
             if (drivingRouteResult.getRouteLines() != null) {
-                // getDistance is an int in metres, so this is integer division: 1999 m becomes 1
-                // km, not 1.999. An empty route list would throw here.
-                routeDistance = drivingRouteResult.getRouteLines().get(0).getDistance() / 1000;
+                // getDistance is an int in metres: 1999 m gives 1.999 km. An empty route list would
+                // throw here.
+                routeDistance = drivingRouteResult.getRouteLines().get(0).getDistance() / 1000.0;
             }
-            // Requires both startLatLng and endLatLng to be set.
+            // Requires both startPoint and endPoint to be set.
             double straightDistance = computeDistance();
             routePlanListener.onRoutePlanNum(routeDistance, straightDistance);
         }
@@ -54,7 +54,7 @@ public class DrivingToMap extends RoutePlanManager {
     }
 
     public final double computeDistance() {
-        double distance = calculateDistance(this.startLatLng.latLng, endLatLng.latLng);
+        double distance = calculateDistance(this.startPoint.latLng, endPoint.latLng);
         // Rounded half up to one decimal, so 12.35 km becomes 12.4.
         return new BigDecimal(distance).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }

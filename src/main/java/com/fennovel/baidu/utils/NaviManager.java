@@ -28,6 +28,17 @@ public class NaviManager {
     }
 
     /**
+     * Starts the navigation SDK; once it is up, NaviInitListener sets up text-to-speech.
+     */
+    public void init(Activity activity, String ttsAppName) {
+        this.activity = activity;
+        this.ttsAppName = ttsAppName;
+        NaviInitListener naviInitListener = new NaviInitListener();
+        naviInitListener.naviManager = this;
+        BaiduNaviManagerFactory.getBaiduNaviManager().init(activity, getSdcardPath(), "navi", naviInitListener);
+    }
+
+    /**
      * Returns null when external storage is not mounted, and that null is passed on to the TTS
      * setup.
      */

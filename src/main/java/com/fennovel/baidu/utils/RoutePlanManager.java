@@ -7,7 +7,10 @@ import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.IndoorRouteResult;
 import com.baidu.mapapi.search.route.MassTransitRouteResult;
+import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
+import com.baidu.mapapi.search.route.PlanNode;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.fennovel.baidu.byo.MyLatLng;
@@ -22,6 +25,18 @@ public class RoutePlanManager implements OnGetRoutePlanResultListener {
     public MyLatLng startPoint;
 
     public MyLatLng endPoint;
+
+    /**
+     * Plans a driving route between the two points; the answer comes to onGetDrivingRouteResult.
+     */
+    public void planDrivingRoute(MyLatLng startPoint, MyLatLng endPoint) {
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        RoutePlanSearch routePlanSearch = RoutePlanSearch.newInstance();
+        routePlanSearch.setOnGetRoutePlanResultListener(this);
+        routePlanSearch.drivingSearch(new DrivingRoutePlanOption()
+                .from(PlanNode.withLocation(startPoint.latLng)).to(PlanNode.withLocation(endPoint.latLng)));
+    }
 
     /**
      * Hook for subclasses. Called from the driving callback on a null result, an error code, or
