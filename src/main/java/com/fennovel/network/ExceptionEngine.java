@@ -6,11 +6,12 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
-import java.util.Objects;
 
 import org.json.JSONException;
 
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * <p>描述：异常信息</p>
@@ -35,12 +36,12 @@ public class ExceptionEngine {
             ex = fromHttpCode(httpException.code());
             if(null==ex){
                 try {
-                    // Throws NullPointerException when there is no error body, which the
-                    // IOException catch does not handle.
-                    String error = Objects.requireNonNull(httpException.response().errorBody()).string();
+                    Response<?> response = httpException.response();
+                    ResponseBody body = response == null ? null : response.errorBody();
                     // Status codes not in the table carry -1 and the raw error body as the
-                    // message.
-                    ex = new ApiException(error, -1);
+                    // message. With no error body (or no response, lost when the exception was
+                    // serialized) the result is that of an unreadable body.
+                    ex = body == null ? new ApiException("服务器内部异常", 500) : new ApiException(body.string(), -1);
                 } catch (IOException ei) {
                     ei.printStackTrace();
                     ex = new ApiException("服务器内部异常", 500);

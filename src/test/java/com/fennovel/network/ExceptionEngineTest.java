@@ -36,6 +36,13 @@ public class ExceptionEngineTest {
     }
 
     @Test
+    public void httpExceptionWithoutErrorBodyReadsAsServerError() {
+        ApiException noBody = ExceptionEngine.fromThrowable(new HttpException(Response.success("")));
+        assertEquals(500, noBody.getCode());
+        assertEquals("服务器内部异常", noBody.getMessage());
+    }
+
+    @Test
     public void apiExceptionKeepsItsServerCode() {
         ApiException fromServer = new ApiException("token invalid", 405);
         assertSame(fromServer, ExceptionEngine.fromThrowable(fromServer));

@@ -16,12 +16,12 @@ public abstract class BaseSwipeAdapter<T, K extends BaseViewHolder> extends Base
     @Override
     public void onBindViewHolder(K helper, int position) {
         super.onBindViewHolder(helper, position);
-        // swipeItemManager must be set before the first bind, because this class never assigns it.
         swipeItemManager.bind(helper.itemView, position);
     }
 
     protected BaseSwipeAdapter() {
         // Passes 0 to BaseQuickAdapter, so no item layout id is supplied here.
         super(0);
+        swipeItemManager = new SwipeItemMangerImpl(this);
     }
 }

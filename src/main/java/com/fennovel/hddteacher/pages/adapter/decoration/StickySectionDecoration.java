@@ -5,10 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennovel.hddteacher.R;
 
 /**
  * Des：Item的 sticky分割线
@@ -25,6 +29,23 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
     private Paint.FontMetrics fontMetrics;
 
     private IOnGroupingCallback groupingCallback;
+
+    public StickySectionDecoration(Context context, IOnGroupingCallback groupingCallback) {
+        this.context = context;
+        this.groupingCallback = groupingCallback;
+        headerHeight = Math.round(dpToPx(30));
+        // The group name lines up with the items' 16dp left offset.
+        textPaddingLeft = dpToPx(16);
+        textPaddingBottom = dpToPx(8);
+
+        backgroundPaint = new Paint();
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.gray_F6F8FC));
+        textPaint = new TextPaint();
+        textPaint.setColor(ContextCompat.getColor(context, R.color.gray_8690A9));
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
+        textPaint.setAntiAlias(true);
+        fontMetrics = textPaint.getFontMetrics();
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
