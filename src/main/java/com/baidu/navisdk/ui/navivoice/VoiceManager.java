@@ -52,7 +52,7 @@ import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.StorageUtils;
 import com.baidu.navisdk.util.common.StringUtils;
 import com.baidu.navisdk.util.jar.JarUtils;
-import com.baidu.navisdk.util.statistic.core.StatisticsCore;
+import com.baidu.navisdk.util.statistic.core.CoreStatistics;
 import com.baidu.navisdk.util.statistic.userop.UserOpStatistics;
 import com.baidu.navisdk.util.worker.WorkerCenter;
 import com.baidu.navisdk.util.worker.WorkerConfig;
@@ -96,14 +96,14 @@ public final class VoiceManager implements VoiceView {
     public VoiceManager() {
 
         voiceControl = new VoiceControl(this);
-        com.baidu.navisdk.vi.VMsgDispatcher.registerHandler(downloadMessageHandler);
+        com.baidu.navisdk.vi.MessageDispatcher.register(downloadMessageHandler);
         MessageBus.getInstance().register(networkChangeListener, NetworkChangeEvent.class);
     }
 
     /*------------------------------------
      * 消息处理
      *----------------------------------*/
-    public com.baidu.navisdk.comapi.base.MsgHandler downloadMessageHandler = new com.baidu.navisdk.util.worker.loop.LooperMsgHandler("VoiceDownloadManager") {
+    public com.baidu.navisdk.comapi.base.MessageHandler downloadMessageHandler = new com.baidu.navisdk.util.worker.loop.LoopMessageHandler("VoiceDownloadManager") {
         @Override
         public void careAbout() {
             observe(4164);
@@ -499,12 +499,12 @@ public final class VoiceManager implements VoiceView {
     public VoiceItem getDefaultVoiceItem() {
         VoiceItem item = new VoiceItem();
         item.setName(JarUtils.getResources().getString(R.string.nsdk_string_voice_normal_new));
-        item.setTaskId("putonghua99");
+        item.setId("putonghua99");
         item.getAudition().setUrl("http://media-cdn.example/base/online/20190822171212/089.mp3");
         item.setAuditionText("我是灵灵，很荣幸为您导航");
         item.setSize(22544384);
-        item.getItemStatus().setStatus(4);
-        item.getItemStatus().setProgress(100);
+        item.getStatus().setStatus(4);
+        item.getStatus().setProgress(100);
         return item;
     }
 
@@ -897,7 +897,7 @@ public final class VoiceManager implements VoiceView {
 
     @Override
     public void recordVoiceEvent(String event, String source) {
-        StatisticsCore.getInstance().addVoiceEvent(event, source, VehicleManager.getInstance().getVehicleType());
+        CoreStatistics.getInstance().addVoiceEvent(event, source, VehicleManager.getInstance().getVehicleType());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.baidu.navisdk.R;
 import com.baidu.navisdk.framework.LoginHelper;
 import com.baidu.navisdk.framework.interfaces.voice.VoiceCallback;
 import com.baidu.navisdk.framework.message.MessageBus;
-import com.baidu.navisdk.framework.message.MessageBus2;
+import com.baidu.navisdk.framework.message.MessageBusImpl;
 import com.baidu.navisdk.ui.navivoice.abstraction.PublishView;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoicePresenter;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoiceView;
@@ -92,10 +92,10 @@ public class BasePresenter2 extends VoicePresenter {
     /**
      * This tears down what registerMessageListeners and clickStart set up. The downloader callback
      * is detached so a late download result cannot reach the view, and both bus receivers are
-     * removed. The casts assume MessageBus.getInstance() returns a MessageBus2.
+     * removed. The casts assume MessageBus.getInstance() returns a MessageBusImpl.
      */
     public void release() {
-        getController().destroy();
+        getController().clearSharedTask();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -110,12 +110,12 @@ public class BasePresenter2 extends VoicePresenter {
             voiceList.dismissPickerDialog();
         }
 
-        ((MessageBus2) MessageBus.getInstance()).unregister(this.configResultListener);
-        ((MessageBus2) MessageBus.getInstance()).unregister(this.voiceChangeMessageListener);
+        ((MessageBusImpl) MessageBus.getInstance()).unregister(this.configResultListener);
+        ((MessageBusImpl) MessageBus.getInstance()).unregister(this.voiceChangeMessageListener);
     }
 
     public void refreshVoiceList() {
-        getController().reloadVoiceList();
+        getController().notifyVoiceDataChanged();
     }
 
     public TipListener itemActionListener = new TipListener() {
@@ -123,7 +123,7 @@ public class BasePresenter2 extends VoicePresenter {
         @Override
         public void clickDownload(String id) {
             LogUtil.e(TAG, "clickDownload() : taskId =  " + id);
-            UserOpStatistics.getInstance().record("3.12.1.3", view.isNaviMode() ? "3" : "1", "1", null);
+            UserOpStatistics.getInstance().add("3.12.1.3", view.isNaviMode() ? "3" : "1", "1", null);
             downloadNaviVoice(id);
         }
 
@@ -142,7 +142,7 @@ public class BasePresenter2 extends VoicePresenter {
         @Override
         public void clickSwitchVoice(String id) {
             LogUtil.e(TAG, "clickSwitchVoice() : taskId =  " + id);
-            UserOpStatistics.getInstance().record("3.12.1.3", view.isNaviMode() ? "3" : "1", "2", null);
+            UserOpStatistics.getInstance().add("3.12.1.3", view.isNaviMode() ? "3" : "1", "2", null);
             // 正在切换中
             view.showLoading("切换中...");
             getController().switchVoice(id);
@@ -150,13 +150,13 @@ public class BasePresenter2 extends VoicePresenter {
 
         @Override
         public void clickReport(VoiceItem voiceItem) {
-            UserOpStatistics.getInstance().record("3.12.3.4", voiceItem.getId(), "", "");
+            UserOpStatistics.getInstance().add("3.12.3.4", voiceItem.getId(), "", "");
             voiceUpdateListener.onItemReport(voiceItem);
         }
 
         @Override
         public void clickEdit(VoiceItem voiceItem) {
-            UserOpStatistics.getInstance().record("3.12.2.4.6", voiceItem.getId(), "", "");
+            UserOpStatistics.getInstance().add("3.12.2.4.6", voiceItem.getId(), "", "");
             Bundle data = new Bundle();
             data.putString("voice_id", voiceItem.getId());
             data.putString("voice_name", voiceItem.getName());
@@ -185,11 +185,11 @@ public class BasePresenter2 extends VoicePresenter {
         @Override
         public void clickShared(VoiceItem voiceItem) {
             LogUtil.e(TAG, "clickShared()");
-            UserOpStatistics.getInstance().record("3.12.1.3", view.isNaviMode() ? "3" : "1", "4", null);
+            UserOpStatistics.getInstance().add("3.12.1.3", view.isNaviMode() ? "3" : "1", "4", null);
             // Nothing is recorded or loaded offline, only the no-network toast is shown.
             if (ListUtils.isNetworkAvailable(getContext())) {
                 String sharedCode = VoiceButtonUtils.getStatisticCode(voiceItem);
-                UserOpStatistics.getInstance().record("3.12.3.3", sharedCode, voiceItem.getId(), voiceItem.getSource());
+                UserOpStatistics.getInstance().add("3.12.3.3", sharedCode, voiceItem.getId(), voiceItem.getSource());
                 showShareInfoLoading(voiceItem.getId());
             } else {
                 view.showToast(JarUtils.getResources().getString(R.string.nsdk_voice_not_network));
@@ -199,7 +199,7 @@ public class BasePresenter2 extends VoicePresenter {
 
     public MessageBus.MessageReceiver configResultListener = new MessageBus.MessageReceiver() {
         @Override
-        public void onMessage(Object message) {
+        public void onEvent(Object message) {
             // The list is refreshed on every switch result, and the error dialog is shown only on
             // failure.
             if (message != null && message instanceof VoiceSwitchResultEvent) {
@@ -252,8 +252,7 @@ public class BasePresenter2 extends VoicePresenter {
         public void onRevoke(final VoiceItem item) {
             BNMessageDialog confirmDialog = new BNMessageDialog(view.getActivity());
             // The second button confirms and cancels the publication on the server. The first
-            // button only closes the dialog, because its listener is replaced with null at the end
-            // of the chain.
+            // button only records that the user kept it.
             confirmDialog.setTitleText(null)
                     .setMessage("您的语音包已被" + item.getDownloadCount() + "人下载，确认撤销打榜功能吗?")
                     .setFirstBtnText("取消")
@@ -268,12 +267,12 @@ public class BasePresenter2 extends VoicePresenter {
                     .setOnFirstBtnClickListener(new BNBaseDialog.OnNaviClickListener() {
                         @Override
                         public void onClick() {
-                            UserOpStatistics.getInstance().record("3.12.2.4.5",
+                            UserOpStatistics.getInstance().add("3.12.2.4.5",
                                     item.getId(),
                                     "2",
                                     "");
                         }
-                    }).setOnFirstBtnClickListener(null);
+                    });
             confirmDialog.show();
         }
     };
@@ -285,7 +284,7 @@ public class BasePresenter2 extends VoicePresenter {
             VoiceNetRequest.reportVoice(item, message, new VoiceNetRequest.VoiceRequestCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    UserOpStatistics.getInstance().record("3.12.3.5",
+                    UserOpStatistics.getInstance().add("3.12.3.5",
                             item.getId(),
                             "1",
                             "");
@@ -295,7 +294,7 @@ public class BasePresenter2 extends VoicePresenter {
 
                 @Override
                 public void onFailure(String statusCode) {
-                    UserOpStatistics.getInstance().record("3.12.3.5",
+                    UserOpStatistics.getInstance().add("3.12.3.5",
                             item.getId(),
                             "2",
                             "");
@@ -328,7 +327,7 @@ public class BasePresenter2 extends VoicePresenter {
             // Starting a preview has four outcomes. A different URL than the one in flight stops
             // the player and then falls through to a fresh download. The same URL resumes. An
             // empty URL does nothing. A new URL records itself as current before downloading.
-            String url = voiceItem.getDownloadInfo().getUrl();
+            String url = voiceItem.getAudition().getUrl();
             // 如果点击的不是当前正在预览的音频，则停止播放
             if (!StringUtils.isEmpty(currentPlayVoiceUrl) && !url.equals(currentPlayVoiceUrl)) {
                 if (LogUtil.LOGGABLE) {
@@ -419,7 +418,7 @@ public class BasePresenter2 extends VoicePresenter {
 
     public MessageBus.MessageReceiver voiceChangeMessageListener = new MessageBus.MessageReceiver() {
         @Override
-        public void onMessage(Object message) {
+        public void onEvent(Object message) {
             if (message != null && message instanceof VoiceDownloadEvent) {
                 VoiceDownloadEvent event = (VoiceDownloadEvent) message;
                 handleVoiceDownState(event.taskId, event.state, event.progress);
@@ -471,7 +470,7 @@ public class BasePresenter2 extends VoicePresenter {
      * Despite the name, this only removes the callback from the controller.
      */
     public void handleVoiceEvent(VoiceCallback callback) {
-        getController().unregisterCallback(callback);
+        getController().removeVoiceCallback(callback);
     }
 
     /**
@@ -511,7 +510,7 @@ public class BasePresenter2 extends VoicePresenter {
                 if (view != null) {
                     // For a waiting task, extra carries no progress, so the stored progress is
                     // shown instead.
-                    VoiceItemStatus itemStatus = getController().getItemStatus(taskId);
+                    VoiceItemStatus itemStatus = getController().getVoiceStatus(taskId);
                     view.updateDownloadState(taskId, state, itemStatus.getProgress());
                 }
                 break;
@@ -540,7 +539,7 @@ public class BasePresenter2 extends VoicePresenter {
                     // If a paused task has progress 0, it is reported to the view as state 0, not
                     // as paused. The reported progress comes from the controller, not from extra,
                     // which holds the pause cause here.
-                    VoiceItemStatus itemStatus = getController().getItemStatus(taskId);
+                    VoiceItemStatus itemStatus = getController().getVoiceStatus(taskId);
                     if (itemStatus.getProgress() == 0) {
                         view.updateDownloadState(taskId, 0, itemStatus.getProgress());
                     } else {
@@ -612,15 +611,15 @@ public class BasePresenter2 extends VoicePresenter {
         }
         // The status is taken from the controller first, so the adjustments below change that
         // object.
-        item.setStatus(getController().getItemStatus(item.getId()));
-        for (String id : getController().getVoiceIds()) {
+        item.setStatus(getController().getVoiceStatus(item.getId()));
+        for (String id : getController().getDownloadedVoiceIds()) {
             if (TextUtils.equals(id, item.getId())) {
-                VoiceItemStatus itemStatus = getController().getItemStatus(id);
+                VoiceItemStatus itemStatus = getController().getVoiceStatus(id);
                 // A listed id whose stored progress is 0 is shown as waiting (8). Otherwise it
                 // keeps the state copied from the controller.
-                item.getStatus().setState(itemStatus.getProgress() == 0 ?
+                item.getStatus().setStatus(itemStatus.getProgress() == 0 ?
                         8 :
-                        item.getStatus().getState());
+                        item.getStatus().getStatus());
                 item.getStatus().setProgress(item.getStatus().getProgress());
             }
         }
@@ -632,7 +631,7 @@ public class BasePresenter2 extends VoicePresenter {
             currentId = "putonghua99";
         }
         if (TextUtils.equals(currentId, item.getId())) {
-            item.getStatus().setState(6);
+            item.getStatus().setStatus(6);
             item.getStatus().setProgress(100);
         }
     }
@@ -646,23 +645,23 @@ public class BasePresenter2 extends VoicePresenter {
         // substring throws. Only "9999" and ids starting with "2-" go through the
         // download-permission check, and a refusal shows the Wi-Fi dialog instead of downloading.
         if ("9999".equals(voiceId) || "2-".equals(voiceId.substring(0, 2))) {
-            if (!ListUtils.isDownloadAllowed(getContext(), 1)) {
+            if (!ListUtils.isWifiConnected(getContext())) {
                 view.showWifiDialog(voiceId);
                 return;
             }
         }
-        getController().playVoice(voiceId, fromType);
+        getController().downloadVoice(voiceId, fromType);
     }
 
 
     public void showShareInfoLoading(String voiceId) {
         // The loading hint appears only when the controller has no share info for this id yet.
-        if (getController().getShareInfo(voiceId) == null) {
+        if (getController().requestVoiceInfo(voiceId) == null) {
             view.showLoading("正在获取分享信息...");
         }
     }
 
     public void registerVoiceCallbackListener(VoiceCallback callback) {
-        getController().registerCallback(callback);
+        getController().addVoiceCallback(callback);
     }
 }

@@ -13,7 +13,7 @@ import com.baidu.navisdk.ui.navivoice.model.VoiceItem;
 import com.baidu.navisdk.ui.navivoice.utils.VoiceNetRequest;
 import com.baidu.navisdk.util.common.ListUtils;
 import com.baidu.navisdk.util.common.LogUtil;
-import com.baidu.navisdk.util.http.HttpConfig;
+import com.baidu.navisdk.util.http.HttpUrlManager;
 import com.baidu.navisdk.util.http.center.HttpParam;
 import com.baidu.navisdk.util.http.center.StringHttpParam;
 
@@ -31,12 +31,11 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
         // the same name.
         super(context, view2, view);
         this.view2 = view;
-        downloadManager = new VoiceDownloadManager(getDataManager());
+        downloadManager = new VoiceDownloadManager(getController());
     }
 
-    @Override
     public List<VoiceItem> showConfigError() {
-        List<VoiceItem> list = getDataManager().getDownloadedList();
+        List<VoiceItem> list = getController().getVoiceList();
         //倒序
         for(int i = 0; i < list.size() / 2; i++) {
             VoiceItem item = list.get(i);
@@ -87,7 +86,7 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
             // Final order is the default voice, then the remaining extra packages, then the
             // reversed downloaded items.
             list.addAll(0, extraPackages);
-            list.add(0, getDataManager().getDefaultVoice());
+            list.add(0, getController().getDefaultVoiceItem());
         }
 
         String currentVoice = VoiceController.getInstance().getCurrentVoiceId();
@@ -98,15 +97,15 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
         if(list != null) {
             for (VoiceItem i : list) {
                 // Fills a missing download URL from the view, except for "putonghua99".
-                if(!TextUtils.equals(i.getId(), "putonghua99") && TextUtils.isEmpty(i.getDownloadInfo().getUrl())) {
+                if(!TextUtils.equals(i.getId(), "putonghua99") && TextUtils.isEmpty(i.getAudition().getUrl())) {
                     String url = this.view2.getVoiceUrl(i.getId());
-                    i.getDownloadInfo().setUrl(url);
+                    i.getAudition().setUrl(url);
                 }
                 // Marks the voice in use with status 6 and progress 100. With no current id,
                 // "putonghua99" counts as current.
                 if(TextUtils.equals(currentVoice, i.getId())) {
-                    i.getUiData().setStatus(6);
-                    i.getUiData().setProgress(100);
+                    i.getStatus().setStatus(6);
+                    i.getStatus().setProgress(100);
                 }
             }
         }
@@ -126,15 +125,15 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
             return;
         }
         // A locally known voice is switched to directly, without a network request.
-        if(getDataManager().containsVoice(id)) {
-            getDataManager().useVoice(id);
+        if(getController().isVoiceDownloaded(id)) {
+            getController().switchVoice(id);
             return;
         }
 
         List<HttpParam> httpParams = new ArrayList<>();
         httpParams.add(new StringHttpParam("id", id));
 
-        VoiceNetRequest.getRequest(HttpConfig.getInstance().getUrl("voiceOnceInfo"), new VoiceNetRequest.VoiceRequestCallback() {
+        VoiceNetRequest.getRequest(HttpUrlManager.getInstance().getUrl("voiceOnceInfo"), new VoiceNetRequest.VoiceRequestCallback() {
             @Override
             public void onSuccess(String data) {
                 VoiceItem item = VoiceItem.parse(data);
@@ -166,9 +165,9 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
     public VoiceItem pendingPackage;
 
     public void startDownload(VoiceItem item, boolean isDownloadShow) {
-        // Downloads without a prompt when ListUtils.isType(context, 1) holds or the caller sets
+        // Downloads without a prompt when on Wi-Fi or when the caller sets
         // isDownloadShow. Otherwise it prompts, passing the size.
-        if(ListUtils.isType(getContext(), 1) || isDownloadShow) {
+        if(ListUtils.isWifiConnected(getContext()) || isDownloadShow) {
             if (pendingPackage != null) {
                 extraPackages.add(pendingPackage);
                 pendingPackage = null;

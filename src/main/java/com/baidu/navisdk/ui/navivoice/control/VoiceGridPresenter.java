@@ -24,19 +24,18 @@ public class VoiceGridPresenter extends BasePresenter2 {
     }
 
     /**
-     * Each click is first reported to the view and then handed to the controller, which chooses
-     * what happens to the item.
+     * Each click is first reported to the view and then handed to the preview player.
      */
     public RecordListener dataListener = new RecordListener() {
         @Override
-        public void onItemClick(VoiceItem dataBean) {
+        public void clickStart(VoiceItem dataBean) {
             view.onItemClick();
-            controller.onItemClick(dataBean);
+            playListener.clickStart(dataBean);
         }
 
         @Override
-        public void onItemLongClick(VoiceItem dataBean) {
-            controller.onItemLongClick(dataBean);
+        public void clickStop(VoiceItem dataBean) {
+            playListener.clickStop(dataBean);
         }
     };
 

@@ -3,7 +3,7 @@ package com.baidu.navisdk.ui.navivoice.control;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.navisdk.framework.FrameworkHelper;
+import com.baidu.navisdk.framework.LoginHelper;
 import com.baidu.navisdk.framework.interfaces.voice.VoiceCallback;
 import com.baidu.navisdk.framework.message.MessageBus;
 import com.baidu.navisdk.framework.message.MessageBus.MessageReceiver;
@@ -41,7 +41,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
 
     public MessageReceiver messageListener = new MessageReceiver() {
         @Override
-        public void onReceive(Object msg) {
+        public void onEvent(Object msg) {
             // The receiver is registered for PublishResult, and this check drops any other message
             // type.
             if (msg instanceof PublishResult) {
@@ -56,27 +56,27 @@ public class VoiceRecordPresenter extends BasePresenter2 {
     private void handlePublishResult(PublishResult result) {
         if (result == null) return;
         boolean success = result.success;//请求服务器是否成功
-        boolean published = result.published;//语音是否是发布状态
+        boolean published = result.publish;//是发布还是取消发布
         // Statistics are recorded even when no view is attached. Only the toast and the state
         // update below need view3.
         if (success) {
-            UserOpStatistics.getInstance().record("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? " 1" : "2"));
+            UserOpStatistics.getInstance().add("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? " 1" : "2"));
         } else {
-            UserOpStatistics.getInstance().record("3.12.2.4.4", result.voiceId, "", "");
-            UserOpStatistics.getInstance().record("3.12.2.4.5", result.voiceId, "1", (result.published ? "1" : "2"));
+            UserOpStatistics.getInstance().add("3.12.2.4.4", result.voiceId, "", "");
+            UserOpStatistics.getInstance().add("3.12.2.4.5", result.voiceId, "1", (result.publish ? "1" : "2"));
         }
         if (view3 != null) {
-            // The state passed to updatePublishState follows this mapping. success and published
-            // gives 1. success and not published gives 2, unless the server JSON supplies
-            // data.is_published. On failure it is 0 when published is set and 1 otherwise.
+            // The state passed to updatePublishState follows this mapping. A publish that
+            // succeeded gives 1; one that failed gives 2, unless the server JSON supplies
+            // data.is_published. A withdrawal that succeeded gives 0, one that failed 1.
             int state = 0;
-            if (result.success && result.published) {
+            if (result.success && result.publish) {
                 state = 1;//1发布
                 view3.showToast("发布成功");
-            } else if (result.success && !result.published) {
-                state = 2;//2取消发布
+            } else if (!result.success && result.publish) {
+                state = 2;//2审核中
                 try {
-                    JSONObject json = new JSONObject(result.json);
+                    JSONObject json = new JSONObject(result.response);
                     // If errmsg is missing, getString throws before is_published is read. The
                     // state then stays 2 and "审核中" is shown.
                     String message = json.getString("errmsg");
@@ -90,16 +90,16 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                     e.printStackTrace();
                     view3.showToast("审核中");
                 }
-            } else if (!result.success && result.published) {
+            } else if (result.success && !result.publish) {
                 state = 0;
                 view3.showToast("取消发布成功");
-            } else if (!result.success && !result.published) {
+            } else if (!result.success && !result.publish) {
                 state = 1;
                 view3.showToast("取消发布失败");
             }
             // This runs for every result while a view is attached, whichever branch above was
             // taken.
-            view3.updatePublishState(result.voiceId, state, result.published);
+            view3.updatePublishState(result.voiceId, state, result.publish);
         }
     }
 
@@ -119,8 +119,9 @@ public class VoiceRecordPresenter extends BasePresenter2 {
      */
     public void loadRecords(final boolean showLoading) {
         // A user who is not logged in gets showState(0), and no request is sent.
-        if (FrameworkHelper.isLoggedIn()) {
+        if (LoginHelper.isLogin()) {
             if (isRequesting) return;
+            isRequesting = true;
             if (showLoading) view3.showLoading();
             VoiceNetRequest.getRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordList"), new VoiceRequestCallback() {
                 @Override
@@ -130,7 +131,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                         LogUtil.e("voice_pageVoiceRecordPresenter", "requestNet() ,success data = " + data);
                     }
                     view3.hideLoading();
-                    List<VoiceItem> items = VoiceItem.parse(data);
+                    List<VoiceItem> items = VoiceItem.parseList(data);
                     // Records are shown first, then any item whose state needs syncing is posted
                     // to the server.
                     view3.showRecords(items);
@@ -173,7 +174,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                 VoiceNetRequest.postRequest(HttpUrlManager.getInstance().getUrl("voiceUpdate"), new VoiceRequestCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        UserOpStatistics.getInstance().record("3.12.3.6", item.getId(), "2", "1");
+                        UserOpStatistics.getInstance().add("3.12.3.6", item.getId(), "2", "1");
                         if (LogUtil.LOGGABLE) {
                             LogUtil.e("null", "notifyUpdate(), success id = " + item.getId());
                         }
@@ -181,7 +182,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
 
                     @Override
                     public void onFailure(String response) {
-                        UserOpStatistics.getInstance().record("3.12.3.6", item.getId(), "2", "2");
+                        UserOpStatistics.getInstance().add("3.12.3.6", item.getId(), "2", "2");
                         if (LogUtil.LOGGABLE) {
                             LogUtil.e("null", "notifyUpdate(), fail id = " + item.getId());
                         }
@@ -197,13 +198,14 @@ public class VoiceRecordPresenter extends BasePresenter2 {
     public void downloadNaviVoice(final String id) {
         List<HttpParam> attrs = new ArrayList<HttpParam>();
         attrs.add(new StringHttpParam("id", id));
-        // Posts a delete for this record id. On success the voice manager handles the response
-        // before the row is removed. The list is refreshed whether the delete succeeds or fails.
+        // Posts a delete for this record id. On success the voice manager is told that the voice
+        // data changed before the row is removed. The list is refreshed whether the delete succeeds
+        // or fails.
         view3.showLoading("正在删除");
         VoiceNetRequest.postRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordDel"), new VoiceRequestCallback() {
             @Override
             public void onSuccess(String data) {
-                getVoiceManager().handleDeleteResult(data);
+                getController().notifyVoiceDataChanged();
                 view3.removeRecord(id);
                 view3.showToast("删除成功");
                 view3.refreshList();
@@ -222,13 +224,13 @@ public class VoiceRecordPresenter extends BasePresenter2 {
         super.onAttach();
         //register voice button result listener
         MessageBus.getInstance().register(messageListener, PublishResult.class);
-        getVoiceManager().addVoiceCallback(voiceListener);
+        getController().addVoiceCallback(voiceListener);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         ((MessageBusImpl) MessageBus.getInstance()).unregister(messageListener);
-        getVoiceManager().removeVoiceCallback(voiceListener);
+        getController().removeVoiceCallback(voiceListener);
     }
 }

@@ -3,18 +3,18 @@ package com.baidu.navisdk.ui.navivoice.control;
 import android.content.Context;
 
 import com.baidu.navisdk.jni.nativeif.JNITrajectoryControl;
-import com.baidu.navisdk.model.CityModel;
-import com.baidu.navisdk.module.cloudconfig.CloudConfigHelper;
+import com.baidu.navisdk.model.LocationModel;
+import com.baidu.navisdk.module.cloudconfig.ParamSignUtils;
 import com.baidu.navisdk.ui.navivoice.abstraction.SquareView;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoiceView;
 import com.baidu.navisdk.ui.navivoice.model.VoiceSquareData;
-import com.baidu.navisdk.util.common.DeviceUtils;
 import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.common.PackageUtils;
 import com.baidu.navisdk.util.http.HttpUrlManager;
-import com.baidu.navisdk.util.http.center.HttpCallback;
-import com.baidu.navisdk.util.http.center.HttpClient;
+import com.baidu.navisdk.util.http.center.HttpCenter;
 import com.baidu.navisdk.util.http.center.HttpParam;
 import com.baidu.navisdk.util.http.center.HttpParamUtils;
+import com.baidu.navisdk.util.http.center.HttpResponseHandler;
 import com.baidu.navisdk.util.http.center.StringHttpParam;
 import com.baidu.navisdk.vi.VDeviceAPI;
 
@@ -54,7 +54,7 @@ public class VoiceSquarePresenter extends BasePresenter2 {
         }
         isRequesting = true;
         view4.showLoading();
-        HttpClient.getInstance().get(HttpUrlManager.getInstance().getUrl("iceSquareIndex"), initMediaPlayer(), new HttpCallback() {
+        HttpCenter.getInstance().get(HttpUrlManager.getInstance().getUrl("iceSquareIndex"), initMediaPlayer(), new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String data) {
                 isRequesting = false;
@@ -75,7 +75,7 @@ public class VoiceSquarePresenter extends BasePresenter2 {
                     squareData = VoiceSquareData.parse(data);
                     // cachedData is the copy that downloadNaviVoice checks ids against.
                     cachedData = VoiceSquareData.parse(data);
-                    view4.showSquare(squareData, getVoiceManager().getLocalVoices());
+                    view4.showSquare(squareData, getController().getDownloadedVoiceIds());
                 } else {
                     onLoadFailed(data);
                 }
@@ -106,7 +106,7 @@ public class VoiceSquarePresenter extends BasePresenter2 {
      * 判断语音是否在语音界面展现
      */
     public boolean containsInSquare(String id) {
-        return getVoiceManager().containsVoice(id);
+        return getController().isVoiceDownloaded(id);
     }
 
 
@@ -121,17 +121,17 @@ public class VoiceSquarePresenter extends BasePresenter2 {
         try {
             attrs.add(new StringHttpParam("os", "0"));
             attrs.add(new StringHttpParam("osv", URLEncoder.encode(VDeviceAPI.getOsVersion(), "utf-8")));
-            attrs.add(new StringHttpParam("sv", URLEncoder.encode(DeviceUtils.getSoftwareVersion(), "utf-8")));
-            attrs.add(new StringHttpParam("cuid", URLEncoder.encode(DeviceUtils.getCuid(), "utf-8")));
-            String cityName = CityModel.getInstance().getCityName();
+            attrs.add(new StringHttpParam("sv", URLEncoder.encode(PackageUtils.getVersionName(), "utf-8")));
+            attrs.add(new StringHttpParam("cuid", URLEncoder.encode(PackageUtils.getCuid(), "utf-8")));
+            String cityName = LocationModel.getInstance().getCityName();
             attrs.add(new StringHttpParam("city_name", URLEncoder.encode(cityName, "utf-8")));
             // cityid is sent as 0 when there is no current city.
-            int id = CityModel.getInstance().getCurrentCity() != null ? CityModel.getInstance().getCurrentCity().id : 0;
+            int id = LocationModel.getInstance().getCurrentCity() != null ? LocationModel.getInstance().getCurrentCity().cityId : 0;
             attrs.add(new StringHttpParam("cityid", URLEncoder.encode("" + id, "utf-8")));
             attrs.add(new StringHttpParam("mb", URLEncoder.encode("" + VDeviceAPI.getPhoneType(), "utf-8")));
             // The sign is computed over the parameters added so far and appended last. Any
             // parameter added after this line would not be covered by it.
-            String sign = CloudConfigHelper.getSignSource(attrs);
+            String sign = ParamSignUtils.buildSignSource(attrs);
             attrs.add(new StringHttpParam("sign", JNITrajectoryControl.sInstance.getUrlParamsSign(sign)));
         } catch (Exception l) {
             if (LogUtil.LOGGABLE) {

@@ -55,7 +55,7 @@ public class VoiceTipDialogHelper {
             return;
         }
 
-        int dataBeanState = dataBean.getDownloadState().getStatus();
+        int dataBeanState = dataBean.getStatus().getStatus();
         // Only download states 0, 4 and 6 open the dialog; for any other state the call returns
         // without doing anything.
         if (dataBeanState != 0 && dataBeanState != 4 && dataBeanState != 6) {
@@ -81,25 +81,25 @@ public class VoiceTipDialogHelper {
                 }
                 switch (tipAction) {
                     case DEL:
-                        listener.onDelete(dataBean, false);
+                        listener.clickDel(dataBean, false);
                         break;
                     case DEL_NET:
-                        listener.onDelete(dataBean, true);
+                        listener.clickDel(dataBean, true);
                         break;
                     case EDIT:
-                        listener.onEdit(dataBean);
+                        listener.clickEdit(dataBean);
                         break;
                     case PUBLISH:
-                        listener.onPublish(dataBean, true);
+                        listener.clickPublish(dataBean, true);
                         break;
                     case PUBLISH_CANCEL:
-                        listener.onPublish(dataBean, false);
+                        listener.clickPublish(dataBean, false);
                         break;
                     case REPORT:
-                        listener.onReport(dataBean);
+                        listener.clickReport(dataBean);
                         break;
                     case SHARE:
-                        listener.onShare(dataBean);
+                        listener.clickShared(dataBean);
                         break;
                     default:
                         break;
@@ -158,7 +158,7 @@ public class VoiceTipDialogHelper {
             }
         }
         // 4. 卸载本地
-        if (VoiceController.getInstance().isDownloaded(dataBean.getId()) && showType != 0) {
+        if (VoiceController.getInstance().isVoiceDownloaded(dataBean.getId()) && showType != 0) {
             actionList.add(VoiceTipDialog.TipAction.DEL);
         }
     }

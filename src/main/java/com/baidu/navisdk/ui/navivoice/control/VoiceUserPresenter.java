@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.navisdk.framework.LoginHelper;
 import com.baidu.navisdk.framework.interfaces.voice.VoiceCallback;
 import com.baidu.navisdk.framework.message.MessageBus;
-import com.baidu.navisdk.framework.message.MessageBus2;
+import com.baidu.navisdk.framework.message.MessageBusImpl;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoiceUserView;
 import com.baidu.navisdk.ui.navivoice.abstraction.VoiceView;
 import com.baidu.navisdk.ui.navivoice.listener.RecordListener;
@@ -14,7 +14,7 @@ import com.baidu.navisdk.ui.navivoice.model.PublishResult;
 import com.baidu.navisdk.ui.navivoice.model.VoiceItem;
 import com.baidu.navisdk.ui.navivoice.utils.VoiceNetRequest;
 import com.baidu.navisdk.util.common.LogUtil;
-import com.baidu.navisdk.util.http.HttpConfig;
+import com.baidu.navisdk.util.http.HttpUrlManager;
 import com.baidu.navisdk.util.http.center.HttpParam;
 import com.baidu.navisdk.util.http.center.StringHttpParam;
 
@@ -37,7 +37,7 @@ public class VoiceUserPresenter extends BasePresenter2 {
      */
     public MessageBus.MessageReceiver messageCallback = new MessageBus.MessageReceiver() {
         @Override
-        public void onMessage(Object message) {
+        public void onEvent(Object message) {
             if (message instanceof PublishResult) {
                 updatePublishState((PublishResult) message);
             }
@@ -49,14 +49,14 @@ public class VoiceUserPresenter extends BasePresenter2 {
 
     public RecordListener dataListener = new RecordListener() {
         @Override
-        public void onItemClick(VoiceItem dataBean) {
+        public void clickStart(VoiceItem dataBean) {
             view.onRecordClick();
-            controller.onItemClick(dataBean);
+            playListener.clickStart(dataBean);
         }
 
         @Override
-        public void onItemLongClick(VoiceItem dataBean) {
-            controller.onItemLongClick(dataBean);
+        public void clickStop(VoiceItem dataBean) {
+            playListener.clickStop(dataBean);
         }
     };
 
@@ -65,13 +65,13 @@ public class VoiceUserPresenter extends BasePresenter2 {
         params.add(new StringHttpParam("id", id));
 
         view.showLoadingDialog("正在删除");
-        VoiceNetRequest.postRequest(HttpConfig.getInstance()
+        VoiceNetRequest.postRequest(HttpUrlManager.getInstance()
                 .getUrl("voiceMeRecordDel"), new VoiceNetRequest.VoiceRequestCallback() {
             @Override
             public void onSuccess(String responseString) {
                 // The service is told before the view removes the record, and the loading dialog
                 // closes on both success and failure.
-                getService().onRecordDeleted(responseString);
+                getController().notifyVoiceDataChanged();
                 view.removeRecord(id);
                 view.showToast("删除成功");
                 view.dismissLoadingDialog();
@@ -90,15 +90,15 @@ public class VoiceUserPresenter extends BasePresenter2 {
         super.onStart();
         // Register in onStart and unregister in onStop so that publish results do not reach the
         // view after the page has stopped.
-        MessageBus.getDefault().register(messageCallback, PublishResult.class);
-        registerVoiceCallback(voiceCallback);
+        MessageBus.getInstance().register(messageCallback, PublishResult.class);
+        registerVoiceCallbackListener(voiceCallback);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((MessageBus2) MessageBus.getDefault()).unregister(messageCallback);
-        unregisterVoiceCallback(voiceCallback);
+        ((MessageBusImpl) MessageBus.getInstance()).unregister(messageCallback);
+        handleVoiceEvent(voiceCallback);
     }
 
     public void loadVoiceRecords() {
@@ -107,7 +107,7 @@ public class VoiceUserPresenter extends BasePresenter2 {
             return;
         }
 
-        String url = HttpConfig.getInstance().getUrl("voiceUserRecord");
+        String url = HttpUrlManager.getInstance().getUrl("voiceUserRecord");
         VoiceNetRequest.getRequest(url, new VoiceNetRequest.VoiceRequestCallback() {
             @Override
             public void onSuccess(String responseString) {
@@ -115,7 +115,7 @@ public class VoiceUserPresenter extends BasePresenter2 {
                     LogUtil.e("VoiceUserPresenter", "requestNet(), data = " + responseString);
                 }
                 if (view != null) {
-                    view.setRecords(VoiceItem.parseRecords(responseString));
+                    view.setRecords(VoiceItem.parseList(responseString));
                 }
             }
 

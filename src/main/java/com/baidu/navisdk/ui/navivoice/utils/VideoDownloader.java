@@ -152,20 +152,22 @@ public class VideoDownloader {
                     if (input != null) {
                         // 创建字节流
                         targetFile.createNewFile();
-                        FileOutputStream output = new FileOutputStream(videoFilePath);
-                        byte data[] = new byte[1024];
-                        int len = -1;
-                        // Each 1 KB chunk checks the cancel flag, so a timeout stops the copy
-                        // within one read.
-                        while (cancelled == false) {
-                            len = input.read(data);
-                            if (len == -1) {
-                                // 数据已经读完，关闭输入流并通知下载完成
-                                input.close();
-                                postDownloadSucceedMsg(url, videoFilePath);
-                                return null;
+                        try (FileOutputStream output = new FileOutputStream(videoFilePath)) {
+                            byte data[] = new byte[1024];
+                            int len = -1;
+                            // Each 1 KB chunk checks the cancel flag, so a timeout stops the copy
+                            // within one read.
+                            while (cancelled == false) {
+                                len = input.read(data);
+                                if (len == -1) {
+                                    // 数据已经读完，关闭输入流并通知下载完成
+                                    input.close();
+                                    output.close();
+                                    postDownloadSucceedMsg(url, videoFilePath);
+                                    return null;
+                                }
+                                output.write(data, 0, len);
                             }
-                            output.write(data, 0, len);
                         }
                         throw new InterruptedException("下载超时");
                     }

@@ -47,14 +47,14 @@ public class VoiceButtonUtils {
                 // does nothing.
                 if (button.getState() == 1) {
                     UserOpStatistics.getInstance().add("3.12.3.1",code,voice.getId(),voice.getStatisticsTag());
-                    listener.onStartDownload(voice.getId());
+                    listener.clickDownload(voice.getId());
                 } else if (button.getState() == 2) {
-                    listener.onPauseDownload(voice.getId());
+                    listener.clickPause(voice.getId());
                 } else if (button.getState() == 3) {
-                    listener.onResumeDownload(voice.getId());
+                    listener.clickResume(voice.getId());
                 } else if (button.getState() == 4) {
                     UserOpStatistics.getInstance().add("3.12.3.2",code,voice.getId(),voice.getStatisticsTag());
-                    listener.onUseVoice(voice.getId());
+                    listener.clickSwitchVoice(voice.getId());
                 }
 
 
@@ -67,31 +67,30 @@ public class VoiceButtonUtils {
      */
     public void updateStatusView(VoiceItem voiceInfo, VoiceStatusView voiceStatusView) {
         // The status info must be non-null; any status outside 0 to 8 leaves the view unchanged.
-        switch (voiceInfo.getStatusInfo().getStatus()) {
+        switch (voiceInfo.getStatus().getStatus()) {
             case 0:
-                // Statuses 0 and 3 both show the progress text looked up by the item's download
-                // key.
-                voiceStatusView.showText(VoiceController.getInstance().getProgressText(voiceInfo.getDownloadKey()));
+                // Statuses 0 and 3 both show the progress text looked up by the item's id.
+                voiceStatusView.showUndownloaded(VoiceController.getInstance().getProgressText(voiceInfo.getId()));
                 break;
             case 1:
             case 5:
-                voiceStatusView.showText(voiceInfo.getStatusInfo().getDesc());
+                voiceStatusView.showUndownloaded(voiceInfo.getStatus().getDesc());
                 break;
             case 2:
-                voiceStatusView.showUsing(voiceInfo.getStatusInfo().getDesc());
+                voiceStatusView.showInUse();
                 break;
             case 3:
-                voiceStatusView.showText(VoiceController.getInstance().getProgressText(voiceInfo.getDownloadKey()));
+                voiceStatusView.showUndownloaded(VoiceController.getInstance().getProgressText(voiceInfo.getId()));
                 break;
             case 4:
             case 7:
-                voiceStatusView.showWaiting();
+                voiceStatusView.showWaitingDownload();
                 break;
             case 6:
-                voiceStatusView.showUpdating();
+                voiceStatusView.showPaused(voiceInfo.getStatus().getProgress());
                 break;
             case 8:
-                voiceStatusView.showUpdateTip();
+                voiceStatusView.showUndownloaded(voiceInfo.getStatus().getDesc());
                 break;
         }
     }
@@ -113,15 +112,15 @@ public class VoiceButtonUtils {
                     return;
                 }
                 // An item with no audition URL never starts or stops playback.
-                if (TextUtils.isEmpty(voice.getAuditionInfo().getUrl())) {
+                if (TextUtils.isEmpty(voice.getAudition().getUrl())) {
                     return;
                 }
                 // Statuses 0 and 3 start playback and 2 stops it; status 1 and others are ignored.
                 if (voice.getAuditionStatus() == 0
                         || voice.getAuditionStatus() == 3) {
-                    listener.onStartAudition(voice);
+                    listener.clickStart(voice);
                 } else if (voice.getAuditionStatus() == 2) {
-                    listener.onStopAudition(voice);
+                    listener.clickStop(voice);
                 }
             }
         });
@@ -185,7 +184,7 @@ public class VoiceButtonUtils {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(voice, position);
+                    listener.onItemMore(voice, position);
                 }
             }
         });

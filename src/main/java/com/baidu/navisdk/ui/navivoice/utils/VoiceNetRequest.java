@@ -8,7 +8,7 @@ import com.baidu.navisdk.ui.navivoice.model.PublishResult;
 import com.baidu.navisdk.ui.navivoice.model.VoiceItem;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.PackageUtils;
-import com.baidu.navisdk.util.http.HttpConfig;
+import com.baidu.navisdk.util.http.HttpUrlManager;
 import com.baidu.navisdk.util.http.center.HttpCenter;
 import com.baidu.navisdk.util.http.center.HttpParam;
 import com.baidu.navisdk.util.http.center.HttpParamUtils;
@@ -165,7 +165,7 @@ public class VoiceNetRequest {
         List<HttpParam> params = new ArrayList<HttpParam>();
         params.add(new StringHttpParam("id", voiceId));
         params.add(new StringHttpParam("category_id", String.valueOf(code)));
-        postRequest(HttpConfig.getInstance().getUrl("voicePublish"), new VoiceRequestCallback() {
+        postRequest(HttpUrlManager.getInstance().getUrl("voicePublish"), new VoiceRequestCallback() {
 
             @Override
             public void onSuccess(String res) {
@@ -194,7 +194,7 @@ public class VoiceNetRequest {
     public static void cancelPublishVoice(final String voiceId) {
         List<HttpParam> params = new ArrayList<HttpParam>();
         params.add(new StringHttpParam("id", voiceId));
-        postRequest(HttpConfig.getInstance().getUrl("voicePublishCancel"), new VoiceRequestCallback() {
+        postRequest(HttpUrlManager.getInstance().getUrl("voicePublishCancel"), new VoiceRequestCallback() {
             @Override
             public void onSuccess(String res) {
                 if (LogUtil.LOGGABLE) {

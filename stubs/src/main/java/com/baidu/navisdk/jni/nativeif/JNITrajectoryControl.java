@@ -2,6 +2,8 @@ package com.baidu.navisdk.jni.nativeif;
 
 import android.os.Bundle;
 
+import com.baidu.navisdk.util.common.Md5Utils;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,7 +12,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the vendor navigation SDK's native trajectory recorder (the engine is not rebuilt):
- * keeps each track in memory by its id with its start and end names and its recorded points.
+ * keeps each track in memory by its id with its start and end names and its recorded points. Signs
+ * request parameters with an MD5 (the engine's own sign key is not known).
  */
 public class JNITrajectoryControl {
     public static JNITrajectoryControl sInstance = new JNITrajectoryControl();
@@ -74,5 +77,10 @@ public class JNITrajectoryControl {
         if (track != null) {
             track.endName = name;
         }
+    }
+
+    /** The sign of a request's parameters (see ParamSignUtils.buildSignSource). */
+    public String getUrlParamsSign(String source) {
+        return Md5Utils.md5(source);
     }
 }

@@ -1,0 +1,7 @@
+package com.baidu.navisdk.framework.interfaces.voice;
+
+/**
+ * Stand-in for the vendor navigation SDK's a listener for voice-pack status, handed in by the SDK's pages (the SDK is not served by any registry).
+ */
+public interface VoiceCallback2 {
+}
