@@ -3,14 +3,16 @@ package com.baidu.navisdk.model.modelfactory;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 
 /**
- * Stand-in for the vendor navigation SDK's route plan model (the SDK is not served by any registry):
- * the destination and the ids of the current route, which the missing route planning sets.
+ * Stand-in for the vendor navigation SDK's route plan model (the route planner is not rebuilt): the
+ * destination, the ids of the current route and the navigation type, which the missing route planning sets.
  */
 public class RoutePlanModel {
     public RoutePlanNode endNode;
     public String sessionId;
     public String routeId;
     public String netMode;
+    /** 0: navigation inside China. */
+    public int naviType;
 
     public RoutePlanNode getEndNode() {
         return endNode;
@@ -26,5 +28,9 @@ public class RoutePlanModel {
 
     public String getNetMode() {
         return netMode;
+    }
+
+    public int getNaviType() {
+        return naviType;
     }
 }
