@@ -71,7 +71,7 @@ public class AppLauncher {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
             start(launch, -1);
-            settle(app, 1500);
+            pass(app, 1500);
             for (String step : System.getProperty("app.steps", "").split("\n")) {
                 if (step.trim().isEmpty()) continue;
                 System.out.println("\n> " + step);
@@ -95,7 +95,7 @@ public class AppLauncher {
                         if (d != null) d.dispatchKeyEvent(key); else a.dispatchKeyEvent(key);
                     }
                 } else if (step.startsWith("wait")) {
-                    if (!settle(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500)) return;
+                    if (!pass(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500)) return;
                 } else {
                     System.out.println("  (unknown step)");
                     continue;
@@ -114,6 +114,12 @@ public class AppLauncher {
             for (ProviderInfo p : providers) {
                 Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
             }
+        }
+
+        /** Lets {@code ms} pass, on the app's clock too (its delayed messages and timers come due), then settles. */
+        private boolean pass(Application app, long ms) throws Exception {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+            return settle(app, ms);
         }
 
         /**

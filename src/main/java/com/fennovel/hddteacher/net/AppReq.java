@@ -67,7 +67,7 @@ public interface AppReq {
 
     //app 发送短信验证码
     @GET("/api")
-    Flowable<AppNetResult<String>> sendSmsCode(
+    Flowable<AppNetResult<String>> getCaptcha(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("phone") String phone,
@@ -78,7 +78,7 @@ public interface AppReq {
     //app 验证短信验证码
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> verifyCode(
+    Flowable<AppNetResult<Object>> validateCaptcha(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("phone") String phone,
@@ -113,7 +113,7 @@ public interface AppReq {
 
     //版本升级
     @GET("/api")
-    Flowable<AppNetResult<VersionBean>> getVersion(
+    Flowable<AppNetResult<VersionBean>> getVersionInfo(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("userType") String userType,
@@ -133,7 +133,7 @@ public interface AppReq {
 
     //获取新的手机验证码
     @GET("/api")
-    Flowable<AppNetResult<String>> sendChangePhoneCode(
+    Flowable<AppNetResult<String>> validateNewAccount(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -144,7 +144,7 @@ public interface AppReq {
     //老师修改密码
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> changePassword(
+    Flowable<AppNetResult<Object>> updatePassword(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("token") String token,
@@ -157,7 +157,7 @@ public interface AppReq {
     //老师绑定手机号码
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> bindPhone(
+    Flowable<AppNetResult<Object>> updateAccount(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("token") String token,
@@ -168,7 +168,7 @@ public interface AppReq {
 
     //获取班级列表
     @GET("/api")
-    Flowable<AppNetResult<List<ClassListBean>>> getClassList(
+    Flowable<AppNetResult<List<ClassListBean>>> selectClassStudentList(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -177,7 +177,7 @@ public interface AppReq {
 
     //获取考勤记录
     @GET("/api")
-    Flowable<AppNetResult<List<AttendanceBean>>> getAttendanceList(
+    Flowable<AppNetResult<List<AttendanceBean>>> getAlarmListByClassId(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -193,7 +193,7 @@ public interface AppReq {
     //上传文件
     @Multipart
     @POST("/api")
-    Flowable<AppNetResult<Object>> uploadFile(
+    Flowable<AppNetResult<Object>> uploadTeacherPhoto(
             @Part("ver") RequestBody ver,
             @Part("method") RequestBody method,
             @Part("token") RequestBody token,
@@ -203,7 +203,7 @@ public interface AppReq {
     //学生通知发布
     @Multipart
     @POST("/api")
-    Flowable<AppNetResult<Object>> publishNotice(
+    Flowable<AppNetResult<Object>> addHomeworkNotice(
             @Part("ver") RequestBody ver,
             @Part("method") RequestBody method,
             @Part("token") RequestBody token,
@@ -217,7 +217,7 @@ public interface AppReq {
 
     //获取教学班级列表
     @GET("/api")
-    Flowable<AppNetResult<List<TeachClassBean>>> getTeachClassList(
+    Flowable<AppNetResult<List<TeachClassBean>>> selectTeachingClassList(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -226,7 +226,7 @@ public interface AppReq {
 
     //获取课程表
     @GET("/api")
-    Flowable<AppNetResult<List<ClassScheduleBean>>> getClassSchedule(
+    Flowable<AppNetResult<List<ClassScheduleBean>>> getClassTable(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -236,7 +236,7 @@ public interface AppReq {
 
     //获取学生通知详情
     @GET("/api")
-    Flowable<AppNetResult<HomeworkNoticeBean>> getHomeworkNotice(
+    Flowable<AppNetResult<HomeworkNoticeBean>> getHomeworkNoticeById(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -247,7 +247,7 @@ public interface AppReq {
     //删除作业通知 or 重新发送
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> deleteNotice(
+    Flowable<AppNetResult<Object>> deleteHomeworkNotice(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("token") String token,
@@ -257,7 +257,7 @@ public interface AppReq {
 
     //获取学生通知列表
     @GET("/api")
-    Flowable<AppNetResult<List<HomeworkNoticeBean>>> getHomeworkNotices(
+    Flowable<AppNetResult<List<HomeworkNoticeBean>>> selectHomeworkNotice(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -270,7 +270,7 @@ public interface AppReq {
     //老师添加教学班
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> assignClasses(
+    Flowable<AppNetResult<Object>> updateTeachingClass(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("token") String token,
@@ -280,7 +280,7 @@ public interface AppReq {
 
     //获取手表班级
     @GET("/api")
-    Flowable<AppNetResult<List<ClassBean>>> getClasses(
+    Flowable<AppNetResult<List<ClassBean>>> selectSchoolClassList(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -289,7 +289,7 @@ public interface AppReq {
 
     //获取学生列表
     @GET("/api")
-    Flowable<AppNetResult<List<StudentBean>>> getStudentList(
+    Flowable<AppNetResult<List<StudentBean>>> selectStudentByClassId(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -299,7 +299,7 @@ public interface AppReq {
 
     //获取考勤详情
     @GET("/api")
-    Flowable<AppNetResult<AttendanceDetailBean>> getAttendanceDetail(
+    Flowable<AppNetResult<AttendanceDetailBean>> getAlarmListByStudentId(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -321,7 +321,7 @@ public interface AppReq {
 
     //搜索学生
     @GET("/api")
-    Flowable<AppNetResult<List<SearchBean>>> searchStudents(
+    Flowable<AppNetResult<List<SearchBean>>> selectStudentByName(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -333,7 +333,7 @@ public interface AppReq {
     //意见反馈
     @FormUrlEncoded
     @POST("/api")
-    Flowable<AppNetResult<Object>> submitFeedback(
+    Flowable<AppNetResult<Object>> insertFeedback(
             @Field("ver") String ver,
             @Field("method") String method,
             @Field("token") String token,
@@ -344,7 +344,7 @@ public interface AppReq {
 
     //获取手表定位
     @GET("/api")
-    Flowable<AppNetResult<LocationBean>> getLocation(
+    Flowable<AppNetResult<LocationBean>> getLocationInfo(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
@@ -354,13 +354,58 @@ public interface AppReq {
 
     //获取已读未读
     @GET("/api")
-    Flowable<AppNetResult<List<NoticeStudentBean>>> getNoticeReadStatus(
+    Flowable<AppNetResult<List<NoticeStudentBean>>> selectStudentByReadFlag(
             @Query("ver") String ver,
             @Query("method") String method,
             @Query("token") String token,
             @Query("noticeId") String noticeId,
             @Query("readFlag") String readFlag,
             @Query("sign") String sign
+    );
+
+    //app 校验密码
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> validatePassword(
+            @Field("ver") String ver,
+            @Field("method") String method,
+            @Field("token") String token,
+            @Field("phone") String phone,
+            @Field("password") String password,
+            @Field("sign") String sign
+    );
+
+    //退出登录
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> logout(
+            @Field("ver") String ver,
+            @Field("method") String method,
+            @Field("sign") String sign,
+            @Field("token") String token,
+            @Field("refreshToken") String refreshToken
+    );
+
+    //注销账号
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> logoutAccount(
+            @Field("ver") String ver,
+            @Field("method") String method,
+            @Field("token") String token,
+            @Field("phone") String phone,
+            @Field("sign") String sign
+    );
+
+    //立即定位
+    @FormUrlEncoded
+    @POST("/api")
+    Flowable<AppNetResult<Object>> sendImmediateLocation(
+            @Field("ver") String ver,
+            @Field("method") String method,
+            @Field("token") String token,
+            @Field("imei") String imei,
+            @Field("sign") String sign
     );
 
 }

@@ -34,10 +34,10 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
         ApiManager.getInstance().getAppReq()
                 .getTeacherInfo("1", "getByTeacherUserId",
                         token, signature)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(((IMainContract.IView) getView()).bindLifecycle())
-                .a(new AppRemoteSubscriber<TeacherBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((IMainContract.IView) getView()).bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<TeacherBean>() {
                     // Results are delivered through bindLifecycle, so they stop once the view's
                     // lifecycle ends.
                     @Override
@@ -63,10 +63,10 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
         ApiManager.getInstance().getAppReq()
                 .getVersionInfo("1", "getHDDVersionInfo",
                         "teacher", signature)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(((IMainContract.IView) getView()).bindLifecycle())
-                .a(new AppRemoteSubscriber<VersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((IMainContract.IView) getView()).bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<VersionBean>() {
                     // Network or server failures go to showVersionError; MainActivity currently
                     // ignores them.
                     @Override

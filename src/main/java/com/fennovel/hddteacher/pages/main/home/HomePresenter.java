@@ -27,15 +27,15 @@ public class HomePresenter extends BasePresenter<IHomeContract.IView> implements
         paramMap.put("token", token);
         // The sign is computed from exactly the ver, method and token entries. A parameter sent to
         // selectTeachingClassList without being added to paramMap would not be covered by it.
-        String sign = SecurityUtil.getSign(paramMap);
+        String sign = SecurityUtil.signParams(paramMap);
         // Work is subscribed on a background scheduler and observed on the main thread. The view's
         // lifecycle transformer ends the stream with the view, so the callbacks do not reach a
         // destroyed view.
         ApiManager.getInstance().getAppReq().selectTeachingClassList(version, method, token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((getView().bindLifecycle()))
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose((getView().bindLifecycle()))
+                .subscribe(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().onError(code, msg);

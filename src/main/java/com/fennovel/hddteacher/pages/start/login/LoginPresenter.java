@@ -30,10 +30,10 @@ public class LoginPresenter extends BasePresenter<ILoginContract.IView> implemen
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().login("1", "login", phone, md5Pwd,
                 "teacher", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<LoginBean>() {
+                .subscribe(new AppRemoteSubscriber<LoginBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         getView().loginFailed(errorCode, errorMsg);

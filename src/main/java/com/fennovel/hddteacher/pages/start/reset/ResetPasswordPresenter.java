@@ -40,10 +40,10 @@ public class ResetPasswordPresenter extends BasePresenter<IResetPasswordView> {
                 verificationCode,
                 "teacher",
                 sign
-        ).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(((IResetPasswordView) getView()).bindLifecycle())
-                .a(new AppRemoteSubscriber<String>() {
+                .subscribe(new AppRemoteSubscriber<String>() {
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {

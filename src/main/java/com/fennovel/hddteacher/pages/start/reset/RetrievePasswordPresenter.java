@@ -35,10 +35,10 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
                         "teacher",
                         sign
                 )
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<String>() {
+                .subscribe(new AppRemoteSubscriber<String>() {
                     @Override
                     public void onSuccess(String o) {
                         getView().showLoading();
@@ -72,10 +72,10 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
                         "teacher",
                         sign
                 )
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // On success the code the user typed is handed back, since the response

@@ -32,10 +32,10 @@ public class ClassAttendancePresenter extends BasePresenter<IClassAttendanceView
         // Work is subscribed on a background scheduler and results arrive on the main thread.
         // bindLifecycle drops the callbacks once the view's lifecycle ends.
         ApiManager.getInstance().getAppReq().selectTeachingClassList("1", "selectTeachingClassList", token, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribe(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onSuccess(List<TeachClassBean> beans) {
                         getView().onClassListLoaded(beans);
@@ -52,9 +52,7 @@ public class ClassAttendancePresenter extends BasePresenter<IClassAttendanceView
     public void loadAttendanceList(String token, String classId, String name, String days, String type, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
-        // The signed method name is "selectTeachingClassList", while the request sends
-        // "getAlarmListByClassId". The sign is built from this map.
-        params.put("method", "selectTeachingClassList");
+        params.put("method", "getAlarmListByClassId");
         params.put("token", token);
         params.put("classId", classId);
         params.put("studentName", name);
@@ -67,10 +65,10 @@ public class ClassAttendancePresenter extends BasePresenter<IClassAttendanceView
         String sign = SecurityUtil.signParams(params);
 
         ApiManager.getInstance().getAppReq().getAlarmListByClassId("1", "getAlarmListByClassId", token, classId, name, type, days, String.valueOf(page), "20", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<AttendanceBean>>() {
+                .subscribe(new AppRemoteSubscriber<List<AttendanceBean>>() {
 
                     @Override
                     public void onSuccess(List<AttendanceBean> beans) {

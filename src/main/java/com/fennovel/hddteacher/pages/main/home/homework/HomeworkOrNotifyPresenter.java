@@ -39,8 +39,8 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
         // Work runs on a background scheduler, results come back on the Android main thread, and
         // the view's lifecycle binding ends the stream when the page goes away.
         ApiManager.getInstance().getAppReq().selectHomeworkNotice(signString, methodString, tokenString, pageNumString, pageSizeString, typeString, sign)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
                     @Override
                     public void onSuccess(List<HomeworkNoticeBean> homeworkNoticeBeans) {
                         getView().showNotices(homeworkNoticeBeans);
@@ -67,8 +67,8 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
         String sign = SecurityUtil.signParams(parameters);
 
         ApiManager.getInstance().getAppReq().deleteHomeworkNotice(signString, methodString, tokenString, idString, sign)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         getView().onDeleteSuccess();

@@ -35,10 +35,10 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
         // lifecycle binding stops delivery once the view is gone.
         ApiManager.getInstance().getAppReq()
                 .selectTeachingClassList("1", "selectTeachingClassList", ticket, signature)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int resultCode, String resultMsg) {
                         // A failure code is passed on unchanged; the activity reads 400 as "no
@@ -66,10 +66,10 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
         String signature = SecurityUtil.signParams(paramsMap_);
         ApiManager.getInstance().getAppReq()
                 .getClassTable("1", "getClassTable", ticket, classId, signature)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<ClassScheduleBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<ClassScheduleBean>>() {
                     @Override
                     public void onFailure(int resultCode, String resultMsg) {
                         getView().onScheduleError(resultCode, resultMsg);

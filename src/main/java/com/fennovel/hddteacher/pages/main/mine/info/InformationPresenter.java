@@ -33,9 +33,9 @@ public class InformationPresenter extends BasePresenter<IInformationContract.IVi
         // Work runs on a background scheduler and results return on the Android main thread, so
         // the view callbacks may touch widgets; the lifecycle transformer stops delivery once the
         // view's lifecycle ends.
-        ApiManager.getInstance().getAppReq().getTeacherInfo("1", "getByTeacherUserId", token, sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(getView().lifecycleTransformer())
-                .a(new AppRemoteSubscriber<TeacherBean>() {
+        ApiManager.getInstance().getAppReq().getTeacherInfo("1", "getByTeacherUserId", token, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().lifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<TeacherBean>() {
                     @Override
                     public void onSuccess(TeacherBean bean) {
                         getView().onTeacherLoaded(bean);
@@ -51,18 +51,18 @@ public class InformationPresenter extends BasePresenter<IInformationContract.IVi
     public void uploadPhoto(String token, String filename, byte[] photoData) {
         // Upload fields go as plain-text multipart parts; unlike loadInformation, no signature is
         // computed here.
-        RequestBody version = RequestBody.create(MediaType.b("text/plain"), "1");
-        RequestBody method = RequestBody.create(MediaType.b("text/plain"), "uploadTeacherPhoto");
-        RequestBody accessToken = RequestBody.create(MediaType.b("text/plain"), token);
+        RequestBody version = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "uploadTeacherPhoto");
+        RequestBody accessToken = RequestBody.create(MediaType.parse("text/plain"), token);
 
         MultipartBody.Part photoPart = MultipartBody.Part.createFormData(
                 "photoFile",
                 filename,
-                RequestBody.create(MediaType.b("image/*"), photoData));
+                RequestBody.create(MediaType.parse("image/*"), photoData));
 
-        ApiManager.getInstance().getAppReq().uploadTeacherPhoto(version, method, accessToken, photoPart).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(getView().lifecycleTransformer())
-                .a(new AppRemoteSubscriber<Object>() {
+        ApiManager.getInstance().getAppReq().uploadTeacherPhoto(version, method, accessToken, photoPart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().lifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onUploadSuccess();

@@ -27,9 +27,9 @@ public class SettingPresenter extends BasePresenter<ISettingContract.IView> impl
         String sign = SecurityUtil.signParams(mParams);
         // Requests run on a background scheduler; results come back on the main thread and stop
         // once the view's lifecycle ends.
-        ApiManager.getInstance().getAppReq().logout("1", "logout", sign, token, refreshToken).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycleTransformer())
-                .a(new AppRemoteSubscriber<Object>() {
+        ApiManager.getInstance().getAppReq().logout("1", "logout", sign, token, refreshToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onLogoutSuccess();
@@ -51,9 +51,9 @@ public class SettingPresenter extends BasePresenter<ISettingContract.IView> impl
         // Signs ver, method, token and phone; these same values go to logoutAccount, in the order
         // token, phone, sign.
         String sign = SecurityUtil.signParams(mParams);
-        ApiManager.getInstance().getAppReq().logoutAccount("1", "logoutAccount", token, phone, sign).b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycleTransformer())
-                .a(new AppRemoteSubscriber<Object>() {
+        ApiManager.getInstance().getAppReq().logoutAccount("1", "logoutAccount", token, phone, sign).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onLogoutAccountSuccess();

@@ -32,10 +32,10 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailContract.IVie
         String param = SecurityUtil.signParams(map);
         ApiManager.getInstance().getAppReq()
                 .selectStudentByClassId(ver, method, token, classId, param)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<StudentBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<StudentBean>>() {
                     @Override
                     public void onSuccess(List<StudentBean> studentList) {
                         // Runs on the main thread because of the observeOn call above.

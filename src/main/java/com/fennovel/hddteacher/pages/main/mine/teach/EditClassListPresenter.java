@@ -28,10 +28,10 @@ public class EditClassListPresenter extends BasePresenter<IEditClassListContract
         String param = SecurityUtil.signParams(map);
         ApiManager.getInstance().getAppReq()
                 .selectSchoolClassList(ver, method, token, param)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<ClassBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<ClassBean>>() {
                     @Override
                     public void onSuccess(List<ClassBean> classList) {
                         getView().showClasses(classList);
@@ -62,10 +62,10 @@ public class EditClassListPresenter extends BasePresenter<IEditClassListContract
         String sign = SecurityUtil.signParams(map);
         ApiManager.getInstance().getAppReq()
                 .updateTeachingClass(ver, method, token, classIds, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onSaveSuccess();

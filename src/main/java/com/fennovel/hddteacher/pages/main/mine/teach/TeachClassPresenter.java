@@ -29,10 +29,10 @@ public class TeachClassPresenter extends BasePresenter<ITeachClassContract.IView
         String sign = SecurityUtil.signParams(params);
         // The literal "1" and method name repeat the signed params; changing one without the other
         // breaks the signature.
-        ApiManager.getInstance().getAppReq().getTeachingClassList("1", "selectTeachingClassList", token, sign)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<TeachClassBean>>() {
+        ApiManager.getInstance().getAppReq().selectTeachingClassList("1", "selectTeachingClassList", token, sign)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<TeachClassBean>>() {
                     @Override
                     public void onFailure(int code, String message) {
                         // Called on the main thread because results are observed on

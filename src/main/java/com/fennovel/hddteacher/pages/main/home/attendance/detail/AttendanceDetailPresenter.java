@@ -21,9 +21,7 @@ public class AttendanceDetailPresenter extends BasePresenter<IAttendanceDetailCo
     public void loadAttendanceDetail(String token, String classId, String studentId) {
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
-        // The signature is computed over a method name that differs from the one sent in the
-        // request, so whoever checks the signature must use these exact parameters.
-        params.put("method", "selectTeachingClassList");
+        params.put("method", "getAlarmListByStudentId");
         params.put("token", token);
         params.put("classId", classId);
         params.put("studentId", studentId);
@@ -33,10 +31,10 @@ public class AttendanceDetailPresenter extends BasePresenter<IAttendanceDetailCo
         String version = "1";
         String method = "getAlarmListByStudentId";
         ApiManager.getInstance().getAppReq().getAlarmListByStudentId(version, method, token, classId, studentId, signature)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<AttendanceDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<AttendanceDetailBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorText) {
                         getView().showLoadError(errorCode, errorText);

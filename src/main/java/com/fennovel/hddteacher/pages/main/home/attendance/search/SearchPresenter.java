@@ -32,10 +32,10 @@ public class SearchPresenter extends BasePresenter<ISearchView.IView> implements
         // signature will not match.
         String signMsg = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().selectStudentByName(ver, method, token, classId, studentName, signMsg)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<SearchBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<SearchBean>>() {
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         getView().showError(errorCode, errorMsg);

@@ -21,22 +21,22 @@ public class AssignPresenter extends BasePresenter<IAssignContract.IView>
     public void submitHomework(String title, String content, String classId, String reveiverIds, String pubTime, String token, MultipartBody.Part[] imgs) {
         // ver and method are fixed values that tell the server which operation this multipart
         // request runs.
-        RequestBody ver = RequestBody.create(MediaType.b("text/plain"), "1");
-        RequestBody method = RequestBody.create(MediaType.b("text/plain"), "addHomeworkNotice");
-        RequestBody newTitle = RequestBody.create(MediaType.b("text/plain"), title);
-        RequestBody newContent = RequestBody.create(MediaType.b("text/plain"), content);
-        RequestBody classid = RequestBody.create(MediaType.b("text/plain"), classId);
-        RequestBody studentIds = RequestBody.create(MediaType.b("text/plain"), reveiverIds);
-        RequestBody publishTime = RequestBody.create(MediaType.b("text/plain"), pubTime);
-        RequestBody tk = RequestBody.create(MediaType.b("text/plain"), token);
+        RequestBody ver = RequestBody.create(MediaType.parse("text/plain"), "1");
+        RequestBody method = RequestBody.create(MediaType.parse("text/plain"), "addHomeworkNotice");
+        RequestBody newTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody newContent = RequestBody.create(MediaType.parse("text/plain"), content);
+        RequestBody classid = RequestBody.create(MediaType.parse("text/plain"), classId);
+        RequestBody studentIds = RequestBody.create(MediaType.parse("text/plain"), reveiverIds);
+        RequestBody publishTime = RequestBody.create(MediaType.parse("text/plain"), pubTime);
+        RequestBody tk = RequestBody.create(MediaType.parse("text/plain"), token);
         // The request runs on an IO scheduler and its result is delivered on the main thread;
         // bindLifecycle drops the callback once the view's lifecycle ends.
         ApiManager.getInstance().getAppReq()
                 .addHomeworkNotice(ver, method, newTitle, newContent, classid, studentIds, publishTime, tk, imgs)
-                .b(Schedulers.a())  //定义请求时的线程
-                .a(AndroidSchedulers.mainThread())      //定义响应时的线程
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())  //定义请求时的线程
+                .observeOn(AndroidSchedulers.mainThread())      //定义响应时的线程
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onSubmitSuccess();

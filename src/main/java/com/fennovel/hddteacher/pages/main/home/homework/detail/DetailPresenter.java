@@ -36,10 +36,10 @@ public class DetailPresenter extends BasePresenter<IDetailContract.IView> implem
                 token,
                 noticeId,
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<HomeworkNoticeBean>() {
+                .subscribe(new AppRemoteSubscriber<HomeworkNoticeBean>() {
                     @Override
                     public void onFailure(int code, String message) {
                         // Failures go to the view unchanged; the view shows the message and the

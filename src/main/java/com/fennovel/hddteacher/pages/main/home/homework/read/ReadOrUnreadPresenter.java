@@ -27,10 +27,10 @@ public class ReadOrUnreadPresenter extends BasePresenter<ReadOrUnReadContract.IV
         // The signature is computed over all five parameters including the token and readFlag.
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().selectStudentByReadFlag("1", "selectStudentByReadFlag", token, noticeId, "\u5426", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showUnreadError(code, msg);
@@ -58,10 +58,10 @@ public class ReadOrUnreadPresenter extends BasePresenter<ReadOrUnReadContract.IV
         // Work runs on a background scheduler and results come back on the Android main thread,
         // where the view is updated.
         ApiManager.getInstance().getAppReq().selectStudentByReadFlag("1", "selectStudentByReadFlag", token, noticeId, "\u662f", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<NoticeStudentBean>>() {
                     @Override
                     public void onFailure(int code, String msg) {
                         getView().showReadError(code, msg);

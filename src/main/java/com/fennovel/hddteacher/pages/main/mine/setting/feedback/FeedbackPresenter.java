@@ -25,10 +25,10 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackContract.IView> im
         params.put("type", feedbackType);
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().insertFeedback("1", "insertFeedback", token, content, feedbackType, sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onSubmitSuccess();

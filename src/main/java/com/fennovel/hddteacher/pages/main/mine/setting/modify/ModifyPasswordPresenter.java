@@ -31,10 +31,10 @@ public class ModifyPasswordPresenter extends BasePresenter<IModifyPasswordContra
                         , SecurityUtil.md5(oldPassword)
                         , SecurityUtil.md5(newPassword)
                         , sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         getView().onModifySuccess();

@@ -37,8 +37,8 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
         // interval.
         refreshDisposable = Flowable.interval(0L, 20L, TimeUnit.SECONDS)
                 .compose(getView().provideLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) v -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) v -> {
                     requestLocation(imei, token, isFirst);
                     isFirst = true;
                 })
@@ -56,10 +56,10 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
         String signStr = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq()
                 .getLocationInfo("1", "getLocationInfo", token, imei, signStr)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().provideLifecycle())
-                .a(new AppRemoteSubscriber<LocationBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().provideLifecycle())
+                .subscribe(new AppRemoteSubscriber<LocationBean>() {
                     @Override
                     public void onFailure(int errorCode, String message) {
                         getView().showError(errorCode, message, isTimingFresh);
@@ -176,9 +176,9 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
         String signStr = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq()
                 .sendImmediateLocation("1", "sendImmediateLocation", token, imei, signStr)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread()).a(getView().provideLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(getView().provideLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().hideLoading();

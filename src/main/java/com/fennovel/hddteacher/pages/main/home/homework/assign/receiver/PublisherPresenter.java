@@ -26,10 +26,10 @@ public class PublisherPresenter extends BasePresenter<IPublisherContract.IView> 
         // Loads on an IO scheduler and delivers on the main thread, bound to the view's lifecycle.
         ApiManager.getInstance().getAppReq()
                 .selectClassStudentList("1", "selectClassStudentList", token, sign)
-                .b(Schedulers.a())  //定义请求时的线程
-                .a(AndroidSchedulers.mainThread())      //定义响应时的线程
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<List<ClassListBean>>() {
+                .subscribeOn(Schedulers.io())  //定义请求时的线程
+                .observeOn(AndroidSchedulers.mainThread())      //定义响应时的线程
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<List<ClassListBean>>() {
 
                     @Override
                     public void onFailure(int code, String msg) {

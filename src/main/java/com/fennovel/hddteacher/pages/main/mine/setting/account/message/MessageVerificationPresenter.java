@@ -24,15 +24,15 @@ public class MessageVerificationPresenter extends BasePresenter<IMessageVerifica
         String sign = SecurityUtil.signParams(params);
         // The arguments are version, method, phone and user type, the same values as the params
         // map, followed by the sign.
-        ApiManager.getInstance().getAppReq().requestCaptcha("1",
+        ApiManager.getInstance().getAppReq().getCaptcha("1",
                 "captcha",
                 phone,
                 "teacher",
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().lifecycleTransformer())
-                .a(new AppRemoteSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().lifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         getView().onCodeSent();
@@ -62,10 +62,10 @@ public class MessageVerificationPresenter extends BasePresenter<IMessageVerifica
                 code,
                 "teacher",
                 sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().lifecycleTransformer())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().lifecycleTransformer())
+                .subscribe(new AppRemoteSubscriber<Object>() {
 
                     @Override
                     public void onSuccess(Object o) {

@@ -33,10 +33,10 @@ public class NewAccountPresenter extends BasePresenter<INewAccountContract.IView
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().validateNewAccount("1",
                 "validateNewAccount",token,newPhone, "teacher",sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<String>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         getView().onCodeFailed(errorCode, errorMessage);
@@ -65,10 +65,10 @@ public class NewAccountPresenter extends BasePresenter<INewAccountContract.IView
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().updateAccount("1",
                 "updateAccount", token, code, newPhone, "teacher", sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         getView().onUpdateFailed(errorCode, errorMessage);

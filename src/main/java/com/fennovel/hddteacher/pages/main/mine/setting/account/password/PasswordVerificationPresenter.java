@@ -25,10 +25,10 @@ public class PasswordVerificationPresenter extends BasePresenter<IPasswordVerifi
         params.put("password", SecurityUtil.md5(password));
         String sign = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq().validatePassword("1", "validatePassword", token, phone, SecurityUtil.md5(password), sign)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView().bindLifecycle())
-                .a(new AppRemoteSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getView().bindLifecycle())
+                .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         getView().onVerificationSuccess();
