@@ -59,8 +59,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
         public void onFinish() {
             tvMessageVerificationCode.setText(getResources().getString(R.string.all_verification_code_re_get));
             tvMessageVerificationCode.setEnabled(true);
-            // Reached only when the countdown ends; a send failure cancels it instead, see
-            // onCodeSendFailed.
+            // Stops the timer when onFinish is called by hand from onCodeSendFailed.
             countDownTimer.cancel();
         }
     };
@@ -148,9 +147,8 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     @Override
     public void onCodeSendFailed(int errno, String errmsg) {
         ToastUtil.showShortToast(errmsg);
-        // Cancelling stops onFinish from running, so the button keeps its disabled state and
-        // countdown text from the last tick.
-        countDownTimer.cancel();
+        // Called directly to reset the label and unlock it at once; it also cancels the timer.
+        countDownTimer.onFinish();
     }
 
     @Override

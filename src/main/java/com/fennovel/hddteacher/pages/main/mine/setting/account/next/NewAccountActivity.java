@@ -44,8 +44,8 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
     public AppCompatButton btnNewAccountNext;
 
     /**
-     * phone and token come from storage at startup. newPhone is set only when a code is requested,
-     * and it is the value saved on success.
+     * phone and token come from storage at startup. newPhone is set when a code is requested and
+     * when the update is sent, and it is the value saved on success.
      */
     public String phone, token, newPhone;
 
@@ -119,8 +119,8 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
                 } else {
                     Editable editable = edtNewAccountPhone.getText();
                     // The number is read again here, so the update sends whatever the field holds
-                    // now. That may differ from the newPhone that received the code.
-                    String newPhone = editable != null ? editable.toString().trim() : "";
+                    // now; it is kept in newPhone, the number stored once the server accepts it.
+                    newPhone = editable != null ? editable.toString().trim() : "";
                     WaitingDialog.getInstance().show(NewAccountActivity.this, getString(R.string.dialog_change_account));
                     mPresenter.updateAccount(token, verificationCode, newPhone);
                 }
@@ -141,8 +141,7 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
     @Override
     public void onAccountUpdated() {
         WaitingDialog.getInstance().dismiss();
-        // Saves newPhone, the number from the last code request, rather than the field's current
-        // text.
+        // Saves newPhone, the number the update sent.
         Hawk.put("phone", newPhone);
         // Opens the countdown page, which then clears the session.
         ActivityUtils.startActivity(ExitActivity.class);
