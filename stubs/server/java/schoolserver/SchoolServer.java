@@ -135,6 +135,17 @@ public class SchoolServer {
         return codes.get(phone);
     }
 
+    /** Records an attendance event of a student, as the school gate does (day 0 today, 1 yesterday, 2 the day before). */
+    public synchronized void addAttendance(String studentId, int day, String type, String alarmType, String hourMinute) {
+        JsonObject r = new JsonObject();
+        r.addProperty("studentId", studentId);
+        r.addProperty("day", day);
+        r.addProperty("type", type);
+        r.addProperty("alarmType", alarmType);
+        r.addProperty("hourMinute", hourMinute);
+        attendance.add(r);
+    }
+
     static final List<String> METHODS = Arrays.asList("login", "captcha", "validateCaptcha", "resetPassword",
             "getHDDVersionInfo", "getByTeacherUserId", "uploadTeacherPhoto", "selectTeachingClassList",
             "selectSchoolClassList", "updateTeachingClass", "selectStudentByClassId", "selectClassStudentList",

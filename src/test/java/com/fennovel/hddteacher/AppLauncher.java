@@ -43,7 +43,7 @@ import java.util.Deque;
 /**
  * Starts the app's launcher Activity (from the manifest) under Robolectric and prints what the screen
  * shows, with its latest dialog and toast; then runs steps given as arguments, printing the screen after each:
- *   click:ID_OR_TEXT   type:ID=TEXT   back   wait[:MS]
+ *   click:ID_OR_TEXT   type:ID=TEXT   drag:ID_OR_TEXT=DY (pixels, down when positive)   back   wait[:MS]
  * While a dialog shows, a click or type reaches only the dialog. Before it prints, it waits for background work
  * (worker threads, network replies) to reach the main thread; it prints only what changed screen or dialog.
  * Not a test (surefire skips it: the name does not end in Test, and Session is a nested class).
@@ -82,12 +82,19 @@ public class AppLauncher {
                 if (step.startsWith("click:")) {
                     View v = find(a, d, step.substring(6));
                     if (v == null) { System.out.println("  (no such view)"); continue; }
+                    // a tap on a text that takes no clicks reaches the row around it
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     View v = find(a, d, kv[0]);
                     if (!(v instanceof EditText)) { System.out.println("  (no such field)"); continue; }
                     ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+                } else if (step.startsWith("drag:")) {
+                    String[] kv = step.substring(5).split("=", 2);
+                    View v = find(a, d, kv[0]);
+                    if (v == null || kv.length < 2) { System.out.println("  (no such view)"); continue; }
+                    AppDriver.drag(v, Integer.parseInt(kv[1]));
                 } else if (step.equals("back")) {
                     // the back key, as a device sends it: the screen's onKeyDown may take it
                     for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {

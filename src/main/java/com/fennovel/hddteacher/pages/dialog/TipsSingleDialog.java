@@ -67,9 +67,7 @@ public class TipsSingleDialog {
 
         builder.setText(R.id.tv_dialog_generic_single_title, title);
         builder.setText(R.id.tv_dialog_generic_single_content, content);
-        // Visibility is keyed to tv_dialog_general_content, while the text above goes to
-        // tv_dialog_generic_single_content.
-        builder.setVisibility(R.id.tv_dialog_general_content, TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        builder.setVisibility(R.id.tv_dialog_generic_single_content, TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         builder.setText(R.id.tv_dialog_generic_single_confirm, confirm);
         builder.setOnClickListener(R.id.tv_dialog_generic_single_confirm, confirmListener);
         // Cancelable, unlike the two-button dialogs, so back or an outside tap also closes it.

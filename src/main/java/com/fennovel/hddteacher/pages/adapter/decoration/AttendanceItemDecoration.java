@@ -96,8 +96,8 @@ public class AttendanceItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
 
         AttendanceDetailRecyclerAdapter adapter = (AttendanceDetailRecyclerAdapter) parent.getAdapter();
-        // No offsets or timeline are applied while the adapter reports v().
-        if (adapter == null || adapter.v()) {
+        // No offsets or timeline are applied while the adapter shows its empty view.
+        if (adapter == null || adapter.hasEmptyView()) {
             return;
         }
 
@@ -118,7 +118,7 @@ public class AttendanceItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
 
         AttendanceDetailRecyclerAdapter adapter = (AttendanceDetailRecyclerAdapter) parent.getAdapter();
-        if (adapter == null || adapter.v()) {
+        if (adapter == null || adapter.hasEmptyView()) {
             return;
         }
 

@@ -44,7 +44,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -181,7 +180,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
         setOnClick(ivClassAttendanceChange, v -> {
                 // The loading dialog shown here is dismissed in onClassListLoaded or
                 // onClassListError, on the branch where firstLoad is false.
-                WaitingDialog.getInstance().showLoading(this, getString(R.string.all_loading_data));
+                WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
                 mPresenter.loadClassList(token);
         });
 
@@ -196,7 +195,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             // Load-more step. pageNum is raised before the request, and onAttendanceListError
             // lowers it again when a later page returns code 400.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 mPresenter.loadAttendanceList(token, classId, studentName, days, type, pageNum);
             }
@@ -204,7 +203,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             // Pull-to-refresh step. Resetting to page 1 makes onAttendanceListLoaded replace the
             // list instead of appending to it.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 mPresenter.loadAttendanceList(token, classId, studentName, days, type, pageNum);
             }
@@ -234,8 +233,8 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
                 // A filter change always restarts from page 1, so old pages are not mixed with new
                 // results.
                 pageNum = 1;
-                srlClassAttendanceRefresh.f(false);
-                WaitingDialog.getInstance().showLoading(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
+                srlClassAttendanceRefresh.setNoMoreData(false);
+                WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
                 mPresenter.loadAttendanceList(token, classId, studentName, days, type, pageNum);
             }
 
@@ -258,8 +257,8 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             }
 
             pageNum = 1;
-            srlClassAttendanceRefresh.f(false);
-            WaitingDialog.getInstance().showLoading(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
+            srlClassAttendanceRefresh.setNoMoreData(false);
+            WaitingDialog.getInstance().show(ClassAttendanceActivity.this, getString(R.string.all_loading_data));
             mPresenter.loadAttendanceList(token, classId, studentName, days, type, pageNum);
         });
     }
@@ -291,7 +290,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             TeachClassBean defaultClass = beanList.get(0);
 
             if (defaultClass == null || TextUtils.isEmpty(defaultClass.getClassId())) {
-                attendanceAdapter.setData((Collection<AttendanceBean>) null);
+                attendanceAdapter.setList(null);
                 attendanceAdapter.setEmptyView(R.layout.view_empty_class_schedule_list);
                 showSuccess();
             } else {
@@ -306,7 +305,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
             firstLoad = false;
         } else {
-            WaitingDialog.getInstance().dismissLoading();
+            WaitingDialog.getInstance().dismiss();
             chooseClassDialog.setClasses(beanList);
             chooseClassDialog.show();
         }
@@ -319,7 +318,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             // place of the retryable error page.
             if (code == 400) {
                 showSuccess();
-                TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
                 firstLoad = false;
             } else {
                 requestType = Request.CLASS_LIST;
@@ -327,10 +326,10 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
                 ToastUtil.showShortToast(message);
             }
         } else {
-            WaitingDialog.getInstance().dismissLoading();
+            WaitingDialog.getInstance().dismiss();
 
             if (code == 400) {
-                TipsSingleDialog.getInstance().showTips(this, getString(R.string.all_empty_teach_class));
+                TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
             } else {
                 ToastUtil.showShortToast(message);
             }
@@ -345,25 +344,25 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
         pageNum = 1;
         this.classId = bean.getClassId();
         tvClassAttendanceClass.setText(name);
-        WaitingDialog.getInstance().showLoading(this, getString(R.string.all_loading_data));
+        WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
         mPresenter.loadAttendanceList(token, classId, "", days, type, pageNum);
     }
 
     @Override
     public void onAttendanceListLoaded(List<AttendanceBean> attendance) {
         showSuccess();
-        WaitingDialog.getInstance().dismissLoading();
+        WaitingDialog.getInstance().dismiss();
 
         // Page 1 replaces both the kept list and the adapter, and ends a refresh. Later pages
         // append and end a load-more.
         if (pageNum == 1) {
             this.attendanceList = attendance;
-            attendanceAdapter.setData((Collection<AttendanceBean>) attendance);
-            srlClassAttendanceRefresh.c();
+            attendanceAdapter.setList(attendance);
+            srlClassAttendanceRefresh.finishRefresh();
         } else {
             this.attendanceList.addAll(attendance);
             attendanceAdapter.addData(attendance);
-            srlClassAttendanceRefresh.a();
+            srlClassAttendanceRefresh.finishLoadMore();
         }
     }
 
@@ -376,20 +375,20 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
         if (code == 400) {
             if (pageNum == 1) {
                 this.attendanceList = new ArrayList<>();
-                attendanceAdapter.setData((Collection<AttendanceBean>) null);
+                attendanceAdapter.setList(null);
                 attendanceAdapter.setEmptyView(R.layout.view_empty_attendance);
-                srlClassAttendanceRefresh.c();
+                srlClassAttendanceRefresh.finishRefresh();
             } else {
                 // Steps back from the pageNum++ done in the load-more listener. Without it, pages
                 // would be skipped.
                 pageNum--;
-                srlClassAttendanceRefresh.b();
+                srlClassAttendanceRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (pageNum == 1) {
-                srlClassAttendanceRefresh.c();
+                srlClassAttendanceRefresh.finishRefresh();
             } else {
-                srlClassAttendanceRefresh.a();
+                srlClassAttendanceRefresh.finishLoadMore();
             }
 
             // A later retry through onNetReload resends the current filters and pageNum.
@@ -397,15 +396,18 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             ToastUtil.showShortToast(message);
         }
 
-        WaitingDialog.getInstance().dismissLoading();
+        WaitingDialog.getInstance().dismiss();
     }
 
     @Override
     public void onNetReload(View v) {
         super.onNetReload(v);
 
-        // requestType stays null until an error sets it. A reload before any error would throw in
-        // this switch.
+        // requestType stays null until an error sets it: before that (a tap on the loading page)
+        // there is nothing to repeat.
+        if (requestType == null) {
+            return;
+        }
         switch (requestType) {
             case CLASS_LIST:
                 showLayout(LoadingCallback.class);
@@ -425,6 +427,6 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         // WaitingDialog is a shared singleton, so it is dismissed here to avoid leaving a dialog
         // attached to a destroyed activity.
-        WaitingDialog.getInstance().dismissLoading();
+        WaitingDialog.getInstance().dismiss();
     }
 }

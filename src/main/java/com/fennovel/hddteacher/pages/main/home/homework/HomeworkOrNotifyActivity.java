@@ -174,7 +174,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     public void setListener() {
         srlHomeworkOrNotifyRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more: the page is advanced before the request and is rolled back on a 400
                 // response.
                 pageIndex++;
@@ -182,7 +182,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull to refresh restarts from page 1.
                 pageIndex = 1;
                 mPresenter.loadNotices(token, pageIndex, isHomework ? "homework" : "notice");
@@ -201,7 +201,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
 
             //加载最新数据
             adapter.setList(homeworkNoticeList);
-            srlHomeworkOrNotifyRefresh.c();
+            srlHomeworkOrNotifyRefresh.finishRefresh();
         } else {
             // For later pages the full accumulated list goes to the header helper so titles line
             // up with adapter positions, e.g. 20 items then 10 more gives 30 positions.
@@ -210,7 +210,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
 
             //加载更多
             adapter.addData(homeworkNoticeList);
-            srlHomeworkOrNotifyRefresh.a();
+            srlHomeworkOrNotifyRefresh.finishLoadMore();
         }
     }
 
@@ -224,10 +224,10 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
                 timeHeadHelper.setData(new ArrayList<>());
                 adapter.setList(null);
                 adapter.setEmptyView(isHomework ? R.layout.view_empty_homework_list : R.layout.view_empty_notice_list);
-                srlHomeworkOrNotifyRefresh.c();
+                srlHomeworkOrNotifyRefresh.finishRefresh();
             } else {
                 pageIndex--;
-                srlHomeworkOrNotifyRefresh.b();
+                srlHomeworkOrNotifyRefresh.finishLoadMoreWithNoMoreData();
             }
 
             showSuccess();
@@ -235,9 +235,9 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
             // Any other error ends the running refresh or load-more animation, shows the message
             // and switches to the error layout.
             if(pageIndex == 1) {
-                srlHomeworkOrNotifyRefresh.c();
+                srlHomeworkOrNotifyRefresh.finishRefresh();
             } else {
-                srlHomeworkOrNotifyRefresh.a();
+                srlHomeworkOrNotifyRefresh.finishLoadMore();
             }
             ToastUtil.showShortToast(errorMsg);
             showLayout(ErrorCallback.class);

@@ -215,7 +215,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ViewUtil.loadBitmap(getResources(), ivAttendanceDetailBg, R.drawable.img_card_background);
+        ViewUtil.fitImageToScreenWidth(getResources(), ivAttendanceDetailBg, R.drawable.img_card_background);
 
         // The token is read from Hawk storage under the key "token" and sent with the detail
         // request.
