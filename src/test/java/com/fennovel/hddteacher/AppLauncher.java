@@ -82,6 +82,8 @@ public class AppLauncher {
                 if (step.startsWith("click:")) {
                     View v = find(a, d, step.substring(6));
                     if (v == null) { System.out.println("  (no such view)"); continue; }
+                    // a tap on a text that takes no clicks reaches the row around it
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
@@ -112,7 +114,7 @@ public class AppLauncher {
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
             for (ProviderInfo p : providers) {
-                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
             }
         }
 
@@ -140,6 +142,10 @@ public class AppLauncher {
                             shadowOf(screens.peek().get()).getNextStartedActivityForResult();
                     if (r != null) { forResult = r.intent; code = r.requestCode; }
                     Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null && next.getComponent() == null) { // another app's screen (installer, dialer...)
+                        System.out.println("  [system] " + next.getAction() + " " + next.getData() + " " + next.getType());
+                        continue;
+                    }
                     if (next != null) {
                         start(next, forResult != null && forResult.filterEquals(next) ? code : -1);
                         end = Math.max(end, System.currentTimeMillis() + 800);

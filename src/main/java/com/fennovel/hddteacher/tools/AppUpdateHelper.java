@@ -19,6 +19,7 @@ import com.liulishuo.okdownload.SpeedCalculator;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 
@@ -35,40 +36,49 @@ public class AppUpdateHelper {
         this.listener = listener;
     }
 
-    public void initTask2(String url) {
+    /**
+     * Whether the server's version is to be offered: newer than this app (103) and than the version put off
+     * with "later" (stored under "versionCode").
+     */
+    public static boolean isNewVersion(int versionCode) {
+        return versionCode > Math.max(103, Hawk.get("versionCode", 0));
+    }
+
+    public void setDownloadUrl(String url) {
         // The file name is fixed, so every download writes to the same teacher.apk path. Despite
         // its name, parentFile is the APK file itself.
         File parentFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "teacher.apk");
 
         DownloadTask.Builder builder = new DownloadTask.Builder(url, parentFile);
-        builder.a(1);
-        builder.b(16);
-        builder.a(false);
+        builder.setConnectionCount(1);
+        builder.setMinIntervalMillisCallbackProcess(16);
+        builder.setPreAllocateLength(false);
 
         downloadTask = builder.build();
     }
 
     /**
-     * Must be called after initTask2; without a task it only logs and returns.
+     * Must be called after setDownloadUrl; without a task it only logs and returns. While the task runs, a
+     * second call cancels it.
      */
-    public void startTask2() {
+    public void startDownload() {
         if (downloadTask == null) {
             Log.e("AppUpdateHelper", "startTask: DownloadTask no initialize.call initTask() before startTask().");
             return;
         }
 
-        boolean sameTaskExists = downloadTask.v() != null;
+        boolean sameTaskExists = downloadTask.getTag() != null;
         if (sameTaskExists) {
-            downloadTask.f();
+            downloadTask.cancel();
         } else {
-            downloadTask.a(new MyDownLoadListener() {
+            downloadTask.enqueue(new MyDownLoadListener() {
                 // Set in infoReady and stays 0 until then.
                 public long totalLength;
 
                 @Override
                 public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
                     super.infoReady(task, info, fromBreakpoint, model);
-                    totalLength = info.h();
+                    totalLength = info.getTotalLength();
                 }
 
                 @Override
@@ -80,7 +90,7 @@ public class AppUpdateHelper {
                     Log.d("AppUpdateHelper", "progress: " + progress);
 
                     if (listener != null) {
-                        listener.onProgress(currentOffset, totalLength, (int) progress);
+                        listener.onDownloadProgress(currentOffset, totalLength, (int) progress);
                     }
                 }
 
@@ -90,21 +100,21 @@ public class AppUpdateHelper {
                     // COMPLETED, including a cancel, is reported as an error.
                     if (listener != null) {
                         if (cause == EndCause.COMPLETED) {
-                            listener.onDownloaded(task.g());
+                            listener.onUpdateDownloaded(task.getFile());
                         } else {
                             // Falls back to "unknown exception" when the library gives no
                             // underlying cause.
                             Log.d("AppUpdateHelper", "taskEnd: ERROR " + (realCause != null ? realCause.getMessage() : "unknown exception"));
-                            listener.onError((realCause != null ? realCause.getMessage() : "unknown exception"));
+                            listener.onUpdateFailed((realCause != null ? realCause.getMessage() : "unknown exception"));
                         }
                     }
 
-                    task.a((Object) null);
+                    task.setTag(null);
                 }
             });
         }
 
-        downloadTask.a("task_started_mark");
+        downloadTask.setTag("task_started_mark");
     }
 
     /**
@@ -141,10 +151,10 @@ public class AppUpdateHelper {
         /**
          * progress is a whole-number percentage derived from downloaded / totalLength.
          */
-        void onProgress(long downloaded, long totalLength, int progress);
+        void onDownloadProgress(long downloaded, long totalLength, int progress);
 
-        void onDownloaded(File apkParentFile);
+        void onUpdateDownloaded(File apkParentFile);
 
-        void onError(String msg);
+        void onUpdateFailed(String msg);
     }
 }

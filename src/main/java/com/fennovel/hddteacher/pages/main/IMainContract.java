@@ -13,11 +13,12 @@ public class IMainContract {
     public interface IView extends BaseView {
 
         /**
-         * message carries the download URL, and showDialog is false when no newer version exists.
+         * message carries the download URL, and showDialog is false when no newer version exists or the
+         * user put this one off.
          */
         void showUpdateDialog(String message, boolean showDialog,
                               boolean forceUpdate, String versionName,
-                              String versionDesc);
+                              String versionDesc, int versionCode);
 
         <T> LifecycleTransformer<T> bindLifecycle();
 

@@ -103,30 +103,21 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         return true;
     }
 
-    /**
-     * Checks again unless the stored version code equals 103, which is written when the user picks
-     * "later". A stored 103 skips the check until the stored value changes.
-     */
-    public final boolean shouldCheckVersion() {
-        return !Hawk.contains("versionCode") ||
-                ((int) Hawk.get("versionCode")) != 103;
-    }
-
     public final void requestStoragePermissions() {
         Disposable disposable = new RxPermissions(this)
-                .e(Manifest.permission.READ_EXTERNAL_STORAGE,
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE)
                 .subscribe(permission -> {
-                    // Shows the explanation only for a denied permission whose flag c is set, as
-                    // RxPermissions reports it.
-                    if (!permission.b && permission.c) {
+                    // Shows the explanation only for a denied permission that may still be asked
+                    // for (not denied for good).
+                    if (!permission.granted && permission.shouldShowRequestPermissionRationale) {
                         showPermissionExplanation();
                     }
                 });
 
         // Kept so onDestroy can dispose the permission subscription.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -211,7 +202,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         super.onDestroy();
         // Clears pending permission subscriptions so their callbacks cannot reach a destroyed
         // activity.
-        disposables.a();
+        disposables.dispose();
 
         RefreshInfoObservable.getInstance().removeObserver(this);
 
@@ -254,12 +245,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         //request permissions
         requestStoragePermissions();
 
-        // Permissions are requested first; the version check runs only when shouldCheckVersion
-        // allows it.
-        if (shouldCheckVersion()) {
-            //fetch versionUpdate info
-            mPresenter.fetchVersionInfo();
-        }
+        // Permissions are requested first; a version put off with "later" is not offered again.
+        //fetch versionUpdate info
+        mPresenter.fetchVersionInfo();
     }
 
     @Override
@@ -372,14 +360,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
     @Override
     public void showUpdateDialog(String message, boolean showDialog,
                                  boolean forceUpdate, String versionName,
-                                 String versionDesc) {
+                                 String versionDesc, int versionCode) {
         String versionContent = getResources().getString(R.string.mine_new_version, versionName);
 
         // Nothing is shown when showDialog is false; forcedUpdate keeps its old value then.
         if (showDialog) {
             forcedUpdate = forceUpdate;
             BaseDialog.Builder builder = new BaseDialog.Builder(this);
-            builder.setContentView(R.layout.dialog_version_update_tips);
+            builder.setLayoutId(R.layout.dialog_version_update_tips);
             // Not cancellable, so a forced update can only go on through "update now".
             builder.setCancelable(false);
             builder.setText(R.id.tv_app_update_info, versionContent);
@@ -387,8 +375,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
             // The "later" button is hidden for forced updates.
             builder.setVisibility(R.id.tv_app_update_later, forceUpdate ? View.GONE : View.VISIBLE);
             builder.setOnClickListener(R.id.tv_app_update_later, (dialog, which) -> {
-                // Saving 103 makes shouldCheckVersion return false on later launches.
-                Hawk.put("versionCode", 103); //如果不升级，则记录当前程序的版本号
+                // Saving the offered version keeps its dialog from coming back; a newer one is offered.
+                Hawk.put("versionCode", versionCode);
                 dialog.cancel();
             });
             builder.setOnClickListener(R.id.tv_app_update_immediately, (dialog1, which1) -> {
@@ -403,7 +391,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 appUpdateHelper.setDownloadUrl(message);
                 appUpdateHelper.startDownload();
             });
-            versionUpdateDialog = builder.show();
+            versionUpdateDialog = builder.show2();
         }
     }
 

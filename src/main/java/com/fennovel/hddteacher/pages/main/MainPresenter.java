@@ -5,6 +5,7 @@ import com.fennovel.hddteacher.net.ApiManager;
 import com.fennovel.hddteacher.net.AppRemoteSubscriber;
 import com.fennovel.hddteacher.pages.entity.TeacherBean;
 import com.fennovel.hddteacher.pages.entity.VersionBean;
+import com.fennovel.hddteacher.tools.AppUpdateHelper;
 import com.fennovel.hddteacher.tools.utils.SecurityUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,10 +81,11 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
                         if (bean != null) {
                             ((IMainContract.IView) getView()).showUpdateDialog(
                                     bean.getDownloadUrl(),
-                                    bean.getVersionCode() > 103,
+                                    AppUpdateHelper.isNewVersion(bean.getVersionCode()),
                                     bean.isForcedUpdates(),
                                     bean.getVersionName(),
-                                    bean.getDescries()
+                                    bean.getDescries(),
+                                    bean.getVersionCode()
                             );
                         } else {
                             ((IMainContract.IView) getView()).showVersionError(-1, "param is null");

@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
     @Override
     public void showClasses(List<TeachClassBean> classList) {
         // Replaces the whole list on each successful load.
-        classAdapter.setData(classList);
+        classAdapter.setList(classList);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fennovel.hddteacher.pages.main.mine;
 
 import com.fennovel.common.base.BaseView;
 import com.fennovel.hddteacher.pages.entity.TeacherBean;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Mine
@@ -24,8 +25,13 @@ public class IMineContract {
          * closes the app.
          */
         void onNewVersion(String downloadUrl,boolean isNewVersion, boolean isForceUpdate, String newVersion, String updateDesc);
+
+        <T> LifecycleTransformer<T> bindLifecycle();
     }
 
     public interface IPresenter {
+        void fetchTeacherInfo(String token);
+
+        void checkVersion();
     }
 }

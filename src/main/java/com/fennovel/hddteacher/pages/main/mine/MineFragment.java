@@ -36,6 +36,7 @@ import com.fennovel.hddteacher.tools.utils.ToastUtil;
 import com.fennovel.hddteacher.view.BarButtonView;
 import com.fennovel.hddteacher.view.StatusBarPlaceholderView;
 import com.orhanobut.hawk.Hawk;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -89,10 +90,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
         TeacherObservable.getInstance().addObserver(this);
 
         updateHelper = new AppUpdateHelper(context, this);
+
+        // The page loads the teacher and checks for a new version itself.
+        mPresenter.fetchTeacherInfo(token);
+        mPresenter.checkVersion();
     }
 
     @Override
-    public void bindListeners() {
+    public void initClickListeners() {
         setupTeachFirstListener();
 
         clMineInfoLayout.setOnClickListener(clickListener);
@@ -103,12 +108,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
     }
 
     @Override
-    public int getRootLayoutResID() {
+    public int getLayoutId() {
         return R.layout.fragment_teacher_mine;
     }
     
     @Override
-    public void refreshProfile(Bundle desBundle) {
+    public void onPostInit(Bundle desBundle) {
         showTeacherProfile();
     }
 
@@ -206,6 +211,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
     }
 
     @Override
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
+    @Override
     public void onTeacherUpdated() {
         showTeacherProfile();
     }
@@ -287,7 +297,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
         // no badge.
         tvMineTeachFirst.addTextChangedListener(new OnTextEmptyListener() {
             @Override
-            public void onTextEmpty(boolean isEmpty) {
+            public void onEmptyChanged(boolean isEmpty) {
                 if(isEmpty) {
                     tvMineTeachFirst.setBackgroundDrawable(null);
                 } else {
