@@ -119,7 +119,7 @@ public class AppLauncher {
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
             for (ProviderInfo p : providers) {
-                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
             }
         }
 
@@ -147,6 +147,10 @@ public class AppLauncher {
                             shadowOf(screens.peek().get()).getNextStartedActivityForResult();
                     if (r != null) { forResult = r.intent; code = r.requestCode; }
                     Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null && next.getComponent() == null) { // another app's screen (installer, dialer...)
+                        System.out.println("  [system] " + next.getAction() + " " + next.getData() + " " + next.getType());
+                        continue;
+                    }
                     if (next != null) {
                         start(next, forResult != null && forResult.filterEquals(next) ? code : -1);
                         end = Math.max(end, System.currentTimeMillis() + 800);
