@@ -231,8 +231,11 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     public void onNetReload(View v) {
         super.onNetReload(v);
 
-        // scheduleMode is only set when an error layout is shown, so this switch runs after one of
-        // the two error branches.
+        // scheduleMode stays null until an error layout sets it: before that (a tap on the loading
+        // page) there is nothing to repeat.
+        if (scheduleMode == null) {
+            return;
+        }
         switch (scheduleMode) {
             case CLASS_LIST:
                 showLayout(LoadingCallback.class);
