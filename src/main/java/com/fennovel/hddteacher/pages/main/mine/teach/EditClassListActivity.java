@@ -158,9 +158,10 @@ public class EditClassListActivity extends BaseActivity<EditClassListPresenter> 
 
     @Override
     public void onNetReload(View v) {
-        // Unlike the other pages, reload here issues no new request, so the error page stays until
-        // the activity is reopened.
         super.onNetReload(v);
+        // Reload shows the spinner again and repeats the request.
+        showLayout(LoadingCallback.class);
+        mPresenter.loadClasses(accessToken);
     }
 
     @Override

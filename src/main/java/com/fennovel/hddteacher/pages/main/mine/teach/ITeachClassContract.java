@@ -23,6 +23,6 @@ public class ITeachClassContract {
 
     public interface IPresenter {
 
-
+        void loadTeachingClasses(String token);
     }
 }
