@@ -94,8 +94,9 @@ public class MainJobsTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Null while the view is not there (e.g. the latest dialog is still another one). */
     private static String text(View v) {
-        return ((TextView) v).getText().toString();
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     @Test
