@@ -23,6 +23,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Circle;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -249,6 +254,16 @@ public class AppLauncher {
             }
             if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
             if (v instanceof ImageView) s.append(((ImageView) v).getDrawable() == null ? " (no image)" : " (image)");
+            if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getLevel() != 0)
+                s.append(" level=").append(((ImageView) v).getDrawable().getLevel());
+            if (v instanceof TextureMapView) {
+                BaiduMap m = ((TextureMapView) v).getMap();
+                s.append(" zoom=").append(m.getMapStatus().zoom).append(" centre=").append(m.getMapStatus().target);
+                for (Overlay o : m.getOverlays()) {
+                    if (o instanceof Marker) s.append(" [marker ").append(((Marker) o).getPosition()).append(']');
+                    if (o instanceof Circle) s.append(" [circle ").append(((Circle) o).getCenter()).append(" r=").append(((Circle) o).getRadius()).append(" m]");
+                }
+            }
             if (v instanceof WebView) s.append(" url=").append(((WebView) v).getUrl());
             if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)
                 s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());

@@ -80,6 +80,11 @@ public class BaiduMap {
         return overlay;
     }
 
+    /** Stand-in only: the overlays now on the map, in the order they were added (nothing draws them). */
+    public List<Overlay> getOverlays() {
+        return new ArrayList<>(overlays);
+    }
+
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
