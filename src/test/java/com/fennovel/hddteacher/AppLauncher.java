@@ -207,6 +207,12 @@ public class AppLauncher {
         }
 
         private View find(View root, String key) {
+            java.util.regex.Matcher child = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key); // ID#N: its Nth child
+            if (child.matches()) {
+                View p = find(root, child.group(1));
+                int n = Integer.parseInt(child.group(2));
+                return p instanceof ViewGroup && n < ((ViewGroup) p).getChildCount() ? ((ViewGroup) p).getChildAt(n) : null;
+            }
             int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
             if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
             View v = id != 0 ? root.findViewById(id) : null;
@@ -252,6 +258,9 @@ public class AppLauncher {
             if (v instanceof WebView) s.append(" url=").append(((WebView) v).getUrl());
             if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null)
                 s.append(" items=").append(((RecyclerView) v).getAdapter().getItemCount());
+            if (v instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) v).getAdapter() != null)
+                s.append(" page ").append(((androidx.viewpager.widget.ViewPager) v).getCurrentItem() + 1)
+                        .append('/').append(((androidx.viewpager.widget.ViewPager) v).getAdapter().getCount());
             if (v instanceof TabLayout) {
                 TabLayout tl = (TabLayout) v;
                 for (int i = 0; i < tl.getTabCount(); i++)

@@ -139,8 +139,8 @@ public class CustomerIndicator extends LinearLayout {
 
 
     /**
-     * Takes the page count once from the adapter; later adapter changes are not picked up. The
-     * view must already have layout params.
+     * Takes the page count once from the adapter, and the pager's current page; later adapter
+     * changes are not picked up. The view must already have layout params.
      */
     public void setWithViewPager(ViewPager viewPager) {
         if (viewPager.getAdapter() == null) {
@@ -148,6 +148,7 @@ public class CustomerIndicator extends LinearLayout {
         }
 
         pageCount = viewPager.getAdapter().getCount();
+        currentPosition = viewPager.getCurrentItem();
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Width fits n-1 plain dots plus one wide slot, e.g. 4 pages with 6, 5 and 10 px give
         // 3*11+10 = 43 px.

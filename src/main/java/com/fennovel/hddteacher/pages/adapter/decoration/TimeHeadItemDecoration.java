@@ -84,9 +84,9 @@ public class TimeHeadItemDecoration extends RecyclerView.ItemDecoration {
         if (null == adapter) {
             return;
         }
-        // Skips all offsets when the adapter's v() check holds, so those rows get no title band or
-        // side margins.
-        if (((BaseQuickAdapter) adapter).v()) {
+        // Skips all offsets while the adapter shows its empty view, so that view gets no title band
+        // or side margins.
+        if (((BaseQuickAdapter) adapter).hasEmptyView()) {
             return;
         }
 

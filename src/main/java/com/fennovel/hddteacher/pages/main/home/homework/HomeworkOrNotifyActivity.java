@@ -245,14 +245,14 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     }
 
     @Override
-    public void onReadItemClick(int position, HomeworkNoticeBean item) {
+    public void onReadClick(int position, HomeworkNoticeBean item) {
         Intent intent = new Intent(this, ReadOrUnreadActivity.class);
         intent.putExtra(Constant.noticeId, item.getId());
         startActivity(intent);
     }
 
     @Override
-    public void onDetailItemClick(int position, HomeworkNoticeBean item) {
+    public void onItemClick(int position, HomeworkNoticeBean item) {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra(Constant.isHomework, isHomework);
         intent.putExtra(Constant.noticeId, item.getId());
@@ -260,7 +260,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     }
 
     @Override
-    public void showDeleteDialog(int position, HomeworkNoticeBean item) {
+    public void onDeleteClick(int position, HomeworkNoticeBean item) {
         dialog = TipsDialog.showIconConfirmDialog(this,
                 R.drawable.img_dialog_deleted,
                 getString(R.string.dialog_tips_title),
