@@ -3,10 +3,15 @@ package com.fennovel.hddteacher;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.fennovel.hddteacher.net.ApiManager;
@@ -14,7 +19,14 @@ import com.fennovel.hddteacher.pages.entity.LoginBean;
 import com.fennovel.hddteacher.tools.utils.SecurityUtil;
 import com.orhanobut.hawk.Hawk;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,5 +91,34 @@ public final class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's media store, as Android has it (Robolectric's media provider), empty. */
+    public static void mediaStore() {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** Puts a picture into the media store as the device's own apps do: into relativePath ("Pictures/Trip"). */
+    public static Uri addPicture(String relativePath, String name) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        writePicture(uri);
+        return uri;
+    }
+
+    /** Answers a capture intent as the system camera does: the picture goes to its EXTRA_OUTPUT, then RESULT_OK. */
+    public static void answerCamera(Activity activity, Intent capture) throws IOException {
+        writePicture(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void writePicture(Uri uri) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(Files.readAllBytes(Paths.get("stubs/server/files/homework.png")));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import java.util.Deque;
  * Starts the app's launcher Activity (from the manifest) under Robolectric and prints what the screen
  * shows, with its latest dialog and toast; then runs steps given as arguments, printing the screen after each:
  *   click:ID_OR_TEXT   type:ID=TEXT   drag:ID_OR_TEXT=DY (pixels, down when positive)   back   wait[:MS]
+ *   photo:DIR/NAME (a picture in the media store)   grant:|deny:NAME,... (permissions)   camera (takes the picture)
  * While a dialog shows, a click or type reaches only the dialog. Before it prints, it waits for background work
  * (worker threads, network replies) to reach the main thread; it prints only what changed screen or dialog.
  * Not a test (surefire skips it: the name does not end in Test, and Session is a nested class).
@@ -65,6 +67,7 @@ public class AppLauncher {
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         private final Deque<Integer> requestCodes = new ArrayDeque<>();
+        private Intent pendingCapture;
         private Toast lastToast;
         private String lastShown;
         private final StringBuilder out = new StringBuilder();
@@ -87,7 +90,12 @@ public class AppLauncher {
                 if (step.startsWith("click:")) {
                     View v = find(a, d, step.substring(6));
                     if (v == null) { System.out.println("  (no such view)"); continue; }
-                    // a tap on a text that takes no clicks reaches the row around it
+                    // a tap on a row that takes no clicks lands on the view at its start, if that takes them;
+                    // a tap on a text that takes none reaches the row around it
+                    View inner = v;
+                    while (!inner.isClickable() && inner instanceof ViewGroup && ((ViewGroup) inner).getChildCount() > 0)
+                        inner = ((ViewGroup) inner).getChildAt(0);
+                    if (inner.isClickable()) v = inner;
                     while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     v.performClick();
                 } else if (step.startsWith("type:")) {
@@ -106,6 +114,21 @@ public class AppLauncher {
                         KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
                         if (d != null) d.dispatchKeyEvent(key); else a.dispatchKeyEvent(key);
                     }
+                } else if (step.startsWith("photo:")) { // e.g. photo:Pictures/Trip/beach.png
+                    String path = step.substring(6);
+                    AppDriver.addPicture(path.substring(0, path.lastIndexOf('/')), path.substring(path.lastIndexOf('/') + 1));
+                } else if (step.startsWith("grant:") || step.startsWith("deny:")) {
+                    // the user's answer to the system's question; a denied one is then to be explained
+                    for (String name : step.substring(step.indexOf(':') + 1).split(",")) {
+                        String permission = "android.permission." + name;
+                        if (step.startsWith("grant:")) shadowOf(app).grantPermissions(permission);
+                        else shadowOf(app).denyPermissions(permission);
+                        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, step.startsWith("deny:"));
+                    }
+                } else if (step.equals("camera")) { // the system camera takes the picture it was asked for
+                    if (pendingCapture == null) { System.out.println("  (no camera open)"); continue; }
+                    AppDriver.answerCamera(a, pendingCapture);
+                    pendingCapture = null;
                 } else if (step.startsWith("wait")) {
                     if (!pass(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500)) return;
                 } else {
@@ -117,11 +140,12 @@ public class AppLauncher {
             }
         }
 
-        /** Like Android, creates the manifest's content providers. */
+        /** Like Android, creates the manifest's content providers, and the system's media store. */
         @SuppressWarnings("unchecked")
         private void createProviders(Application app) throws Exception {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            AppDriver.mediaStore();
             if (providers == null) return;
             for (ProviderInfo p : providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
@@ -154,6 +178,7 @@ public class AppLauncher {
                     Intent next = shadowOf(app).getNextStartedActivity();
                     if (next != null && next.getComponent() == null) { // another app's screen (installer, dialer...)
                         System.out.println("  [system] " + next.getAction() + " " + next.getData() + " " + next.getType());
+                        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && forResult != null) pendingCapture = forResult;
                         continue;
                     }
                     if (next != null) {

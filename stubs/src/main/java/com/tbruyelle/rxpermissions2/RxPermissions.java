@@ -27,4 +27,16 @@ public class RxPermissions {
                 ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED,
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
     }
+
+    /** One state for all: granted when each is, to be explained when any denied one is. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(all -> {
+            boolean granted = true, explain = false;
+            for (Permission p : all) {
+                granted &= p.granted;
+                explain |= !p.granted && p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, explain);
+        });
+    }
 }

@@ -68,7 +68,7 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
         } else if (images.size() < 6) {
             images.add(new Image(Image.TYPE_CAMERA));
         }
-        b(images);
+        setList(images);
     }
 
     public void setOnImageCancelListener(OnImageCancelListener onImageCancelListener) {
@@ -81,9 +81,9 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
      */
     public void insertImage(Image image) {
         if (getItemCount() < 6) {
-            a(getItemCount() - 1, image);
+            addData(getItemCount() - 1, image);
         } else {
-            b(getItemCount() - 1, image);
+            setData(getItemCount() - 1, image);
         }
     }
 

@@ -181,13 +181,13 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
         RxPermissions permissions = new RxPermissions(this);
         // Each emitted permission result is handled separately, so a grant of one permission can
         // start a scan while another permission shows a dialog.
-        Disposable disposable = permissions.e(Manifest.permission.CAMERA,
+        Disposable disposable = permissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
-                    if (!permission.b) {
+                    if (!permission.granted) {
                         // Denied permission without ask never again
-                        if (permission.c) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                             //首次被拒绝，给出说明
                             showPermissionExplanation();
                         } else {
@@ -202,7 +202,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
                     }
                 });
         // Held so the subscription is disposed in onDestroy along with the activity.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
             scanTask.cancel(true);
         }
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
         if (explainDialog != null) {
             explainDialog.dismiss();
             explainDialog = null;
@@ -405,7 +405,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
     }
 
     @Override
-    public void onScanFinished(List<Folder> result) {
+    public void onScanned(List<Folder> result) {
         folders = result;
         if (folders != null && !folders.isEmpty()) {
             setupFolderList();
@@ -415,7 +415,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
             // reapplying the caller's list over the user's changes.
             if (selectedImages != null && imageAdapter != null) {
                 //选中之前的项
-                imageAdapter.setSelectedImages(selectedImages);
+                imageAdapter.restoreSelection(selectedImages);
                 selectedImages = null;
                 updateConfirmState(imageAdapter.getSelectedImages().size());
             }

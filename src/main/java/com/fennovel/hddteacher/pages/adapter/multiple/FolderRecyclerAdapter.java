@@ -53,7 +53,7 @@ public class FolderRecyclerAdapter extends BaseQuickAdapter<Folder, BaseViewHold
         if (images != null && !images.isEmpty()) {
             holder.setText(R.id.tv_folder_images, String.format(Locale.CHINA, "(%d张)", images.size()));
             // Disk cache is disabled, so local images are decoded again on each bind.
-            Glide.with(h())
+            Glide.with(getContext())
                     .load(useUri ? item.getImages().get(0).getUri() : item.getImages().get(0).getPath())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(imgThumb);

@@ -47,7 +47,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
     @Override
     public void convert(@NotNull BaseViewHolder holder, Image item) {
         AppCompatImageView imgThumb = holder.getView(R.id.iv_image_picture);
-        Glide.with(h())
+        Glide.with(getContext())
                 .load(useUri ? item.getUri() : item.getPath())
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(imgThumb);
@@ -80,7 +80,7 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
             if (isSelectionFull()) {
                 return;
             }
-            if (i().contains(i) && !selectedImages.contains(i)) {
+            if (getData().contains(i) && !selectedImages.contains(i)) {
                 selectedImages.add(i);
             }
         }
@@ -118,10 +118,10 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
      * check clears.
      */
     public final void clearPreviousSelection() {
-        if (i().isEmpty() || selectedImages.size() != 1) {
+        if (getData().isEmpty() || selectedImages.size() != 1) {
             return;
         }
-        int previous = i().indexOf(selectedImages.get(0));
+        int previous = getData().indexOf(selectedImages.get(0));
         selectedImages.clear();
         // The old image may no longer be in the data, in which case there is no row to refresh.
         if (previous != -1) {

@@ -96,6 +96,7 @@ public class TeachClassJobsTest {
         AppDriver.signIn("13800000001", "abc123");
         MainActivity main = start(MainActivity.class, new Intent()).get();
         await("the teacher", () -> TeacherInfo.getInstance().getTeacher() != null);
+        await("the update offer", () -> main.versionUpdateDialog != null);
         main.versionUpdateDialog.dismiss();
         ActivityController<TeachClassActivity> list = start(TeachClassActivity.class, new Intent());
         TeachClassActivity t = list.get();

@@ -250,7 +250,8 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
                     // The album page gets the current list and returns the full selection, so this
                     // replaces rather than appends.
                     selectedImages = images;
-                    uploadAdapter.setImages(selectedImages);
+                    // A copy: the adapter adds its camera tile to the list it is given.
+                    uploadAdapter.setImages(new ArrayList<>(selectedImages));
                 }
             }
         }
@@ -267,7 +268,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         super.onDestroy();
         // Disposes pending permission requests so their callbacks cannot show dialogs on a
         // destroyed activity.
-        disposables.a();
+        disposables.dispose();
         if (pictureSelectorDialog != null) {
             pictureSelectorDialog.dismiss();
             pictureSelectorDialog = null;
@@ -299,10 +300,10 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
 
     @Override
     public void onDeleteClick(int position, Image image) {
-        // Removes the image from the pending upload list; the adapter is updated separately
-        // through addImage.
+        // Removes the image from the pending upload list; the adapter then shows that list again,
+        // with the camera tile back when fewer than six remain.
         selectedImages.remove(image);
-        uploadAdapter.addImage(image);
+        uploadAdapter.setImages(new ArrayList<>(selectedImages));
     }
 
     @Override
@@ -490,13 +491,13 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         // Camera capture also asks for storage read and write, because the photo is saved to a new
         // media entry before capture.
         Disposable disposable = new RxPermissions(this)
-                .e(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     // Granted opens the camera; a plain denial shows the rationale with a retry;
                     // denial with don't-ask-again shows a warning that cannot retry.
-                    if (granted.b) {
+                    if (granted.granted) {
                         openCamera();
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         showCameraRationale();
                     } else {
@@ -504,7 +505,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
                         cameraDeniedDialog = TipsDialog.showWarningDialog(AssignActivity.this, getString(R.string.permission_camera_read_write_prohibit));
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -526,13 +527,13 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
      */
     public final void requestAlbumPermission() {
         Disposable disposable = new RxPermissions(this)
-                .e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     // Same three-way handling as the camera request, but only storage permissions
                     // are asked for the album.
-                    if (granted.b) {
+                    if (granted.granted) {
                         openAlbum();
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         showAlbumRationale();
                     } else {
@@ -540,7 +541,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
                         albumDeniedDialog = TipsDialog.showWarningDialog(AssignActivity.this, getString(R.string.permission_album_read_write_prohibit));
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -80,7 +80,7 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
             // The background is chosen from the state before the toggle: a collapsed group that is
             // about to open gets top-only corners so it joins its child rows.
             int bg = !parent.isGroupExpanded(groupPosition) ? R.drawable.general_corners_16_bg_top: R.drawable.general_corners_16_bg;
-            adapter.setGroupBackground(groupPosition, bg);
+            adapter.updateGroupStyle(groupPosition, bg);
             // Returning false lets the list expand or collapse the group as usual.
             return false;
         });
@@ -116,10 +116,10 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
     public void showClassList(List<ClassListBean> data) {
         // The data must be set before the earlier selection is applied, or there are no rows to
         // mark.
-        adapter.setData(data);
+        adapter.setClassList(data);
         //已选择的班级学生
         if (selectedClass != null && selectedStudents != null && selectedStudents.size() != 0) {
-            adapter.setSelected(selectedClass, selectedStudents);
+            adapter.selectStudents(selectedClass, selectedStudents);
         }
         showSuccess();
     }
@@ -127,7 +127,7 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
     @Override
     public void onClickRightCtv() {
         Intent intent = new Intent();
-        final ClassListBean aClass = adapter.getSelectedClass();
+        final ClassListBean aClass = adapter.getSelectedGroup();
         final List<ClassListBean.StudentListBean> students = adapter.getSelectedStudents();
         // Saving is refused unless a class and at least one student are selected.
         if (aClass == null || students.size() == 0) {
@@ -140,7 +140,7 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
         intent.putParcelableArrayListExtra(Constant.students, selectedList);
         // Constant.allSelected is always written, true or false, so the caller can read it without a
         // default.
-        if (adapter.isAllSelected()) {
+        if (adapter.isSelectedGroupAllSelected()) {
             intent.putExtra(Constant.allSelected, true);
         }else {
             intent.putExtra(Constant.allSelected, false);
