@@ -23,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.FakeMediaProvider;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Test helper for Robolectric tests that drive the app against SchoolServerRule: sign a seeded teacher in,
@@ -112,6 +116,31 @@ public final class AppDriver {
     public static void answerCamera(Activity activity, Intent capture) throws IOException {
         writePicture(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers a crop intent as the system's crop does: the picture of its data, cut to a centred square and scaled
+     * to outputX by outputY, goes to its EXTRA_OUTPUT as a JPEG, then RESULT_OK with that uri. With {@code saves}
+     * false it writes nothing (a crop that could save no file).
+     */
+    public static void answerCrop(Activity activity, Intent crop, boolean saves) throws IOException {
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (saves) {
+            BufferedImage source;
+            try (InputStream in = resolver.openInputStream(crop.getData())) {
+                source = ImageIO.read(in);
+            }
+            int side = Math.min(source.getWidth(), source.getHeight());
+            BufferedImage cropped = new BufferedImage(crop.getIntExtra("outputX", side), crop.getIntExtra("outputY", side), BufferedImage.TYPE_INT_RGB);
+            cropped.createGraphics().drawImage(source.getSubimage((source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side),
+                    0, 0, cropped.getWidth(), cropped.getHeight(), null);
+            try (OutputStream out = resolver.openOutputStream(output)) {
+                ImageIO.write(cropped, "jpg", out);
+            }
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(output));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

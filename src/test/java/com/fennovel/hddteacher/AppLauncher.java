@@ -51,6 +51,7 @@ import java.util.Deque;
  * shows, with its latest dialog and toast; then runs steps given as arguments, printing the screen after each:
  *   click:ID_OR_TEXT   type:ID=TEXT   drag:ID_OR_TEXT=DY (pixels, down when positive)   back   wait[:MS]
  *   photo:DIR/NAME (a picture in the media store)   grant:|deny:NAME,... (permissions)   camera (takes the picture)
+ *   crop (the system's crop saves its square)   crop:nofile (it saves none)
  * While a dialog shows, a click or type reaches only the dialog. Before it prints, it waits for background work
  * (worker threads, network replies) to reach the main thread; it prints only what changed screen or dialog.
  * Not a test (surefire skips it: the name does not end in Test, and Session is a nested class).
@@ -67,7 +68,7 @@ public class AppLauncher {
     public static class Session {
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         private final Deque<Integer> requestCodes = new ArrayDeque<>();
-        private Intent pendingCapture;
+        private final java.util.Map<String, Intent> pendingSystem = new java.util.HashMap<>(); // by action
         private Toast lastToast;
         private String lastShown;
         private final StringBuilder out = new StringBuilder();
@@ -126,9 +127,13 @@ public class AppLauncher {
                         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, step.startsWith("deny:"));
                     }
                 } else if (step.equals("camera")) { // the system camera takes the picture it was asked for
-                    if (pendingCapture == null) { System.out.println("  (no camera open)"); continue; }
-                    AppDriver.answerCamera(a, pendingCapture);
-                    pendingCapture = null;
+                    Intent capture = pendingSystem.remove(MediaStore.ACTION_IMAGE_CAPTURE);
+                    if (capture == null) { System.out.println("  (no camera open)"); continue; }
+                    AppDriver.answerCamera(a, capture);
+                } else if (step.equals("crop") || step.equals("crop:nofile")) { // the system's crop, asked for a result
+                    Intent crop = pendingSystem.remove("com.android.camera.action.CROP");
+                    if (crop == null) { System.out.println("  (no crop open)"); continue; }
+                    AppDriver.answerCrop(a, crop, step.equals("crop"));
                 } else if (step.startsWith("wait")) {
                     if (!pass(app, step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1500)) return;
                 } else {
@@ -178,7 +183,7 @@ public class AppLauncher {
                     Intent next = shadowOf(app).getNextStartedActivity();
                     if (next != null && next.getComponent() == null) { // another app's screen (installer, dialer...)
                         System.out.println("  [system] " + next.getAction() + " " + next.getData() + " " + next.getType());
-                        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && forResult != null) pendingCapture = forResult;
+                        if (forResult != null) pendingSystem.put(next.getAction(), forResult);
                         continue;
                     }
                     if (next != null) {
@@ -285,6 +290,12 @@ public class AppLauncher {
             }
             if (v instanceof TextView) s.append(" \"").append(((TextView) v).getText()).append('"');
             if (v instanceof ImageView) s.append(((ImageView) v).getDrawable() == null ? " (no image)" : " (image)");
+            Object glide = v instanceof ImageView ? v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) : null;
+            if (glide != null) try { // where Glide was asked to load the picture from (a resource's number left out)
+                java.lang.reflect.Field model = glide.getClass().getDeclaredField("model");
+                model.setAccessible(true);
+                if (!(model.get(glide) instanceof Integer)) s.append(" from ").append(model.get(glide));
+            } catch (ReflectiveOperationException ignored) { }
             if (v instanceof ImageView && ((ImageView) v).getDrawable() != null && ((ImageView) v).getDrawable().getLevel() != 0)
                 s.append(" level=").append(((ImageView) v).getDrawable().getLevel());
             if (v instanceof TextureMapView) {

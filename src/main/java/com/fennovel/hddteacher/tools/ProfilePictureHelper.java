@@ -75,13 +75,13 @@ public class ProfilePictureHelper {
         }
     }
 
-    public void startCamera() {
+    public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
-    public void pickImage() {
+    public void pickFromAlbum() {
         Intent intent = new Intent(context, MultiSelectImageActivity.class);
         intent.putExtra(Constant.maxCount, 1);
 
@@ -114,7 +114,7 @@ public class ProfilePictureHelper {
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // A cancelled or failed result at any step stops the flow.
         if (resultCode != Activity.RESULT_OK) { return; }
 
@@ -124,7 +124,7 @@ public class ProfilePictureHelper {
                     List<Image> images = data.getParcelableArrayListExtra(Constant.multiImages);
 
                     // Continues only when exactly one image came back, which matches the maxCount
-                    // of 1 requested in pickImage.
+                    // of 1 requested in pickFromAlbum.
                     if (images != null && images.size() == 1) {
                         startCrop(images.get(0).getUri());
                     }
@@ -139,17 +139,17 @@ public class ProfilePictureHelper {
             case REQUEST_CROP:
                 // Always reports the same cropUri; every crop by this helper writes to it.
                 if (cropListener != null && cropUri != null) {
-                    cropListener.onCropped(cropUri);
+                    cropListener.onPhotoCropped(cropUri);
                 }
                 break;
         }
     }
 
-    public void setCropListener(onPhotoCropListener listener) {
+    public void setPhotoCropListener(onPhotoCropListener listener) {
         this.cropListener = listener;
     }
 
     public interface onPhotoCropListener {
-        void onCropped(Uri uri);
+        void onPhotoCropped(Uri uri);
     }
 }

@@ -194,10 +194,10 @@ public class InformationActivity extends
    * 申请相机和文件读写权限，用于图片拍摄
    */
   private void requestCameraPermission() {
-    // Each permission result is handled on its own, so a denial leads to the explanation or
-    // warning dialog.
+    // The permissions are answered together, so the camera opens once when all are granted and a
+    // denial leads to the explanation or warning dialog.
     Disposable disposable = new RxPermissions(InformationActivity.this)
-        .e(Manifest.permission.CAMERA,
+        .requestEachCombined(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe(permission -> {
@@ -211,7 +211,7 @@ public class InformationActivity extends
           }
         });
     // Added to the page's disposables so the subscription ends in onDestroy.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -219,7 +219,7 @@ public class InformationActivity extends
    */
   private void requestAlbumPermission() {
     Disposable disposable = new RxPermissions(InformationActivity.this)
-        .e(Manifest.permission.READ_EXTERNAL_STORAGE,
+        .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe(permission -> {
           if (permission.granted) {
@@ -231,7 +231,7 @@ public class InformationActivity extends
                 getString(R.string.permission_album_read_write_prohibit));
           }
         });
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -249,7 +249,7 @@ public class InformationActivity extends
     super.onDestroy();
     // Ends any pending permission subscriptions so they cannot call back into a destroyed
     // activity.
-    disposables.a();
+    disposables.dispose();
     if (pictureDialog != null) {
       pictureDialog.dismiss();
       pictureDialog = null;
