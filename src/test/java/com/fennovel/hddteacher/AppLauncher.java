@@ -98,18 +98,14 @@ public class AppLauncher {
                     while (!inner.isClickable() && inner instanceof ViewGroup && ((ViewGroup) inner).getChildCount() > 0)
                         inner = ((ViewGroup) inner).getChildAt(0);
                     if (inner.isClickable()) v = inner;
+                    while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView))
+                        v = (View) v.getParent();
                     // a row of a list view that takes no clicks on the way is tapped as the list would
-                    View row = v;
-                    while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView))
-                        row = (View) row.getParent();
-                    if (!row.isClickable() && row.getParent() instanceof AdapterView) {
-                        AdapterView<?> list = (AdapterView<?>) row.getParent();
-                        int position = list.getPositionForView(row);
-                        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                    } else {
-                        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                        v.performClick();
-                    }
+                    if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    } else v.performClick();
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     View v = find(a, d, kv[0]);
