@@ -210,12 +210,14 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
             }
         } else {
             if (temp.isOffline()) {
-                // Alpha is set on the cached drawable itself, which is shared by every view
-                // showing this member.
-                temp.getAvatarDrawable().setAlpha(128);
+                // Set on the view as in the loading branch: a recycled view keeps its last
+                // member's image alpha and applies it to whatever drawable it shows.
+                holder.headImage.setAlpha(128);
             } else {
-                temp.getAvatarDrawable().setAlpha(255);
+                holder.headImage.setAlpha(255);
             }
+            // A load still running for the member this view showed before would overwrite it.
+            Glide.with(AppContextProvider.getInstance().getContext()).clear(holder.headImage);
             holder.headImage.setImageDrawable(temp.getAvatarDrawable());
         }
 

@@ -209,12 +209,14 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (item.isOffline()) {
-                    // In this branch the alpha is set on the cached drawable itself, not on the
-                    // view. The drawable is shared by every view that shows this member's avatar.
-                    item.getAvatarDrawable().setAlpha(128);
+                    // Set on the view as in the loading branch: a recycled view keeps its last
+                    // member's image alpha and applies it to whatever drawable it shows.
+                    holder.avatar.setAlpha(128);
                 } else {
-                    item.getAvatarDrawable().setAlpha(255);
+                    holder.avatar.setAlpha(255);
                 }
+                // A load still running for the member this view showed before would overwrite it.
+                Glide.with(AppContextProvider.getInstance().getContext()).clear(holder.avatar);
                 holder.avatar.setImageDrawable(item.getAvatarDrawable());
             }
 

@@ -111,7 +111,7 @@ public class MemberListAdapter extends RecyclerView.Adapter {
             // item
             MemberViewHolder holder = (MemberViewHolder) rawHolder;
             // The decoded avatar is cached on the member itself. Later binds take the else branch
-            // and skip Glide, so a member whose load failed keeps retrying on every bind.
+            // and skip the load, so a member whose load failed keeps retrying on every bind.
             if (item.getAvatarDrawable() == null) {
                 RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
                     @Override
@@ -162,6 +162,8 @@ public class MemberListAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.avatar.setAlpha(255);
                 }
+                // A load still running for the member this view showed before would overwrite it.
+                Glide.with(AppContextProvider.getInstance().getContext()).clear(holder.avatar);
                 holder.avatar.setImageDrawable(item.getAvatarDrawable());
             }
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -186,6 +188,22 @@ public class LocationShareAdaptersTest {
         row.findViewById(R.id.location_share_setting_list_item_check).performClick();
         assertEquals(1, panel.selectedCount);
         assertTrue(shows(row, R.id.location_share_setting_list_item_check, R.drawable.nsdk_drawable_location_share_setting_check));
+    }
+
+    @Test
+    public void recycledAvatarShowsTheNextMemberAtItsOwnOpacity() {
+        manager.groupType = "1";
+        ArrayList<LocationShareMember> list = members("a", "b");
+        list.get(0).offline = true;
+        list.get(1).setAvatarDrawable(new BitmapDrawable(app.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        RecyclerView.Adapter[] adapters = {new GroupSettingAdapter(list, new WeakReference<>(presenter)), new GroupMemberAdapter(list)};
+        int[] heads = {R.id.location_share_member_list_item_head, R.id.location_share_setting_list_item_head};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapters[i].createViewHolder(new FrameLayout(app), adapters[i].getItemViewType(0));
+            adapters[i].bindViewHolder(holder, 0);
+            adapters[i].bindViewHolder(holder, 1);
+            assertEquals(255, ((ImageView) holder.itemView.findViewById(heads[i])).getImageAlpha());
+        }
     }
 
     @Test
