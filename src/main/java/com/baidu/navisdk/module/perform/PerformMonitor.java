@@ -14,6 +14,7 @@ import com.baidu.navisdk.util.worker.WorkerTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,11 +27,13 @@ public class PerformMonitor {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
     /**
      * Keyed by tag. Start stamps keep the first value and end stamps keep the last; see
-     * putTimestamp. The map is static and shared by every caller until clearStamps.
+     * putTimestamp. The map is static and shared by every caller until clearStamps; it is
+     * synchronized, since the report task reads it on a worker thread.
      */
-    public static Map<String, Long> stamps = new HashMap<String, Long>();
+    public static Map<String, Long> stamps = Collections.synchronizedMap(new HashMap<String, Long>());
     /**
      * The entries grow without bound; clearStamps empties only the stamp map, not this list.
+     * Adding and the report's walk hold the list's lock.
      */
     public static ArrayList<PerfLogEntry> logEntries = new ArrayList<PerfLogEntry>();
     /**
@@ -61,8 +64,11 @@ public class PerformMonitor {
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("[LOG]");
-            // The date format is a single static SimpleDateFormat shared by every entry.
-            sb.append(dateFormat.format(new Date(this.time)));
+            // The date format is a single static SimpleDateFormat shared by every entry and every
+            // thread, so it is used under its lock.
+            synchronized (dateFormat) {
+                sb.append(dateFormat.format(new Date(this.time)));
+            }
             sb.append(",");
             sb.append(this.isEnd);
             sb.append(",");
@@ -187,7 +193,9 @@ public class PerformMonitor {
         e.cost = (lastStampTime == -1) ? 0 : (toMsec - lastStampTime);
         e.isEnd = isEnd;
 
-        logEntries.add(e);
+        synchronized (logEntries) {
+            logEntries.add(e);
+        }
 
         // Only logged entries move this baseline; cost entries from addCostEntry leave it alone,
         // so they never split a gap.
@@ -206,7 +214,9 @@ public class PerformMonitor {
         e.cost = cost;
         e.isEnd = isEnd;
 
-        logEntries.add(e);
+        synchronized (logEntries) {
+            logEntries.add(e);
+        }
 
         if (LogUtil.LOGGABLE) {
             Log.e("navi_perf", e.toString());
@@ -231,9 +241,11 @@ public class PerformMonitor {
                 // The block is framed as start marker, every entry in logging order, count header,
                 // per-mode report, end marker. The markers bracket one report in the store.
                 PerformLogStore.getLogs(mode).add("***start***");
-                Iterator<PerfLogEntry> it = logEntries.iterator();
-                while (it.hasNext()) {
-                    PerformLogStore.getLogs(mode).add(it.next().toString());
+                synchronized (logEntries) {
+                    Iterator<PerfLogEntry> it = logEntries.iterator();
+                    while (it.hasNext()) {
+                        PerformLogStore.getLogs(mode).add(it.next().toString());
+                    }
                 }
                 RoutePlanParams set = BNRoutePlaner.getInstance().getRoutePlanParams();
                 RoutePlanNodes route = null;
@@ -363,7 +375,7 @@ public class PerformMonitor {
         // drawing.
         long cost5 = Math.max(getStamp("sdk_routeguide_start_nav_really"), calcMapDrawTime(mode)) - getStamp("map_poi_to_navi_click");
         long cost6 = Math.max(getStamp("sdk_routeguide_start_nav_really"),
-                getStamp("sdk_routeguide_fsm_anim_end")) - getStamp("app_start_time");
+                getStamp("sdk_routeguide_fsm_anim_end")) - getStamp("map_poi_to_navi_click");
 
         String msg1 = "[R" + mode + "]进导航页面销毁耗时：" + cost1;
         String msg2 = "[R" + mode + "]导航页创建耗时：" + cost2;

@@ -61,4 +61,15 @@ public class PerformMonitorTest {
         assertTrue(logs.contains("[R5]导航初始化时间：500"));
         assertEquals("***end***", logs.get(logs.size() - 1));
     }
+
+    @Test
+    public void poiToNaviUpperTotalRunsFromThePoiClick() {
+        PerformMonitor monitor = PerformMonitor.getInstance();
+        monitor.clearStamps();
+        monitor.markTimeAt("app_start_time", 100);
+        monitor.markTimeAt("map_poi_to_navi_click", 1000);
+        monitor.markTimeAt("sdk_routeguide_start_nav_really", 1800);
+        PerformMonitor.reportMode(1);
+        assertTrue(PerformLogStore.getLogs(1).contains("[R1]POI详情页进导航上层总耗时：800"));
+    }
 }
