@@ -467,6 +467,11 @@ public class VoicePacksTest {
         await(() -> log.size() == 2);
         assertEquals("onFailure({\"errno\":3})", log.get(1));
         assertTrue(requests.get(1).startsWith("POST /voice?null os=0&"));
+        // before the first location fix there is no city: the request is signed all the same
+        LocationModel.getInstance().currentCity = null;
+        VoiceNetRequest.getRequest(url("/voice"), callback, null);
+        await(() -> log.size() == 3);
+        assertTrue(requests.get(2), requests.get(2).contains("&city_name=&cityid=0&mb=") && requests.get(2).contains("&sign="));
     }
 
     @Test
@@ -489,6 +494,12 @@ public class VoicePacksTest {
         await(() -> log.size() == 6);
         assertTrue(log.get(5).endsWith("下载异常,ResponseCode= 404)"));
         assertEquals(0, VoiceFileUtils.getListeningDir().list().length);
+        // a downloader whose last download timed out downloads the next one
+        VideoDownloader downloader = new VideoDownloader();
+        downloader.timeoutTask.run();
+        downloader.startDownload(one, callback);
+        await(() -> log.size() == 8);
+        assertTrue(log.get(7).startsWith("onDownloadSucceed(" + one));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class VoiceSquarePresenter extends BasePresenter2 {
             attrs.add(new StringHttpParam("sv", URLEncoder.encode(PackageUtils.getVersionName(), "utf-8")));
             attrs.add(new StringHttpParam("cuid", URLEncoder.encode(PackageUtils.getCuid(), "utf-8")));
             String cityName = LocationModel.getInstance().getCityName();
-            attrs.add(new StringHttpParam("city_name", URLEncoder.encode(cityName, "utf-8")));
+            attrs.add(new StringHttpParam("city_name", URLEncoder.encode(cityName == null ? "" : cityName, "utf-8")));
             // cityid is sent as 0 when there is no current city.
             int id = LocationModel.getInstance().getCurrentCity() != null ? LocationModel.getInstance().getCurrentCity().cityId : 0;
             attrs.add(new StringHttpParam("cityid", URLEncoder.encode("" + id, "utf-8")));

@@ -103,7 +103,8 @@ public class VideoDownloader {
             return;
         }
         // The timer is armed only after the null-file check, so that early failure needs no
-        // cleanup.
+        // cleanup. The flag an earlier timeout set is cleared for this download.
+        cancelled = false;
         handler.postDelayed(timeoutTask, downloadTimeout);
         WorkerTask downloader = createDownloadTask(url, md5, targetFile);
         WorkerCenter.getInstance().submitNormalTask(downloader, new WorkerConfig(201, 0));

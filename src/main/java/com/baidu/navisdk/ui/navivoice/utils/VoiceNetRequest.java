@@ -128,9 +128,8 @@ public class VoiceNetRequest {
             list.add(new StringHttpParam("cuid", URLEncoder.encode(PackageUtils.getCuid(), "utf-8")));
 
             String cityName = LocationModel.getInstance().getCityName();
-            // A null city name throws here, so the location parameters, the sign and all that
-            // follow are left out, and the request goes out unsigned.
-            list.add(new StringHttpParam("city_name", URLEncoder.encode(cityName, "utf-8")));
+            // No city is known before the first location fix; the name then goes out empty.
+            list.add(new StringHttpParam("city_name", URLEncoder.encode(cityName == null ? "" : cityName, "utf-8")));
             int cityId = 0;
             if (LocationModel.getInstance().getCurrentCity() != null) {
                 cityId = LocationModel.getInstance().getCurrentCity().cityId;
