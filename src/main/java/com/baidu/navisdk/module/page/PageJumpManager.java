@@ -8,7 +8,7 @@ public class PageJumpManager {
 
     public static final String TAG = "a";
 
-    public static PageJumpManager instance;
+    public static volatile PageJumpManager instance;
 
     public int currentPage = 0;
 
@@ -17,7 +17,9 @@ public class PageJumpManager {
     public static PageJumpManager getInstance() {
         if (instance == null) {
             synchronized (PageJumpManager.class) {
-                instance = new PageJumpManager();
+                if (instance == null) {
+                    instance = new PageJumpManager();
+                }
             }
         }
 

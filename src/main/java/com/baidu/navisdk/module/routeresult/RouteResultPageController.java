@@ -19,7 +19,7 @@ import com.baidu.navisdk.module.yellowtips.interfaces.YellowTipsCallback;
  */
 public class RouteResultPageController extends BaseRouteResultPage<RouteResultViewImpl, RouteResultLogic, RouteResultModel> implements MessageBus.MessageReceiver {
 
-    public static RouteResultPageController instance;
+    public static volatile RouteResultPageController instance;
     public MapLayerLogic mapLayerLogic = null;
     public RouteResultView routeResultView;
 

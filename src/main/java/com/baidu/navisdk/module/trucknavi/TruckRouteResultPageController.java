@@ -8,7 +8,7 @@ import com.baidu.navisdk.module.trucknavi.model.TruckRouteResultModel;
 
 public class TruckRouteResultPageController  extends BaseRouteResultPage<Object, Object, TruckRouteResultModel> {
 
-    public static TruckRouteResultPageController instance;
+    public static volatile TruckRouteResultPageController instance;
 
     public TruckRouteResultPageController() {
         // Passes the fixed value 3 to the base controller for this truck page.

@@ -824,7 +824,7 @@ public final class VoiceManager implements VoiceView {
             taskId = firstId;
         }
         notifyDownloadListeners(taskId);
-        if (taskId != null && !TextUtils.equals(taskId, "putonghua99")) {
+        if (!TextUtils.isEmpty(taskId) && !TextUtils.equals(taskId, "putonghua99")) {
             String path = VoiceController.getInstance().getVoicePath(taskId, true);
             voiceSwitchParams.voicePath = path;
             voiceSwitchParams.taskId = taskId;

@@ -33,7 +33,7 @@ public class Panel {
         return "Panel{" +
                 "name='" + name + '\'' +
                 ", isEnable=" + enabled +
-                ", parentPage=" + page.name +
+                ", parentPage=" + (page == null ? null : page.name) +
                 ", mComponentMap=" + componentMap +
                 '}';
     }

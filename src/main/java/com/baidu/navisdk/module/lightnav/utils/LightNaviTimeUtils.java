@@ -65,7 +65,8 @@ public class LightNaviTimeUtils {
     /**
      * Counts calendar-day boundaries, not 24-hour spans: 23:30 to 00:30 the next day gives 1,
      * though only an hour apart. If parsing fails, diff keeps the raw millisecond gap and the
-     * result counts whole 24-hour spans. The int cast truncates toward zero.
+     * result counts 24-hour spans. The count is rounded, since a day across a daylight-saving
+     * change lasts 23 or 25 hours.
      */
     public static int getDayDiff(Date currentTime, Date arriveTime) {
 
@@ -81,7 +82,7 @@ public class LightNaviTimeUtils {
             }
         }
 
-        return (int)(diff / (1000 * 60 * 60 *24));    //转换为天
+        return (int) Math.round(diff / (1000 * 60 * 60 * 24.0));    //转换为天
 
     }
 }

@@ -410,8 +410,10 @@ public class BasePresenter2 extends VoicePresenter {
             }
             view.showToast(JarUtils.getResources().getString(R.string.nsdk_string_rg_voice_load_url_fail));
             view.updatePlayState(0, url);
-            // 清空当前播放的语音链接
-            currentPlayVoiceUrl = null;
+            // 清空当前播放的语音链接; a later preview's link is kept
+            if (url.equals(currentPlayVoiceUrl)) {
+                currentPlayVoiceUrl = null;
+            }
         }
 
     };

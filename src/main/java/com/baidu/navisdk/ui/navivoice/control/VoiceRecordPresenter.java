@@ -60,7 +60,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
         // Statistics are recorded even when no view is attached. Only the toast and the state
         // update below need view3.
         if (success) {
-            UserOpStatistics.getInstance().add("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? " 1" : "2"));
+            UserOpStatistics.getInstance().add("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? "1" : "2"));
         } else {
             UserOpStatistics.getInstance().add("3.12.2.4.4", result.voiceId, "", "");
             UserOpStatistics.getInstance().add("3.12.2.4.5", result.voiceId, "1", (result.publish ? "1" : "2"));

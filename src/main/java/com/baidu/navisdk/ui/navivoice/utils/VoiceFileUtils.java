@@ -39,10 +39,12 @@ public class VoiceFileUtils {
      */
     public static File buildTargetFile(String dir, String url) {
         File targetFile = null;
-        // The extension is taken from the last dot in the whole URL; with no dot the substring
-        // throws and null is returned.
+        // The extension is taken from the last dot of the URL's last path segment, without query
+        // or fragment; a segment without a dot gives no extension.
         try {
-            String lastPathSegment = url.substring(url.lastIndexOf("."), url.length());
+            String lastPathSegment = url.replaceAll("[?#].*", "");
+            lastPathSegment = lastPathSegment.substring(lastPathSegment.lastIndexOf("/") + 1);
+            lastPathSegment = lastPathSegment.contains(".") ? lastPathSegment.substring(lastPathSegment.lastIndexOf(".")) : "";
             String fileName = Md5Utils.md5(url);
             // The name is the URL's MD5 plus that extension, so the same URL always maps to the
             // same file.

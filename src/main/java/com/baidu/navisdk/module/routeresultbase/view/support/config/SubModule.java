@@ -62,8 +62,7 @@ public enum  SubModule {
     SUB_DEBUG(InitTiming.MANUAL_CLICK);
 
     /**
-     * Both are null unless assigned elsewhere; toString calls name() on them and on initTiming and
-     * throws NullPointerException while any is null.
+     * Both are null unless assigned elsewhere; toString then prints null for them.
      */
     public PanelType panelType; //子模块所属的页面
     public RRModule moduleType; //子模块所属module
@@ -89,8 +88,8 @@ public enum  SubModule {
     public String toString() {
         return "SubModule{" +
                 "name=" + this.name() +
-                ", mPanel=" + panelType.name() +
-                ", mModule=" + moduleType.name() +
+                ", mPanel=" + (panelType == null ? null : panelType.name()) +
+                ", mModule=" + (moduleType == null ? null : moduleType.name()) +
                 ", mInitTime=" + initTiming.name() +
                 '}';
     }
