@@ -153,7 +153,9 @@ public class VideoDownloader {
                     if (input != null) {
                         // 创建字节流
                         targetFile.createNewFile();
-                        try (FileOutputStream output = new FileOutputStream(videoFilePath)) {
+                        // Both streams close on every way out of the copy, a timeout or an I/O
+                        // error included.
+                        try (InputStream source = input; FileOutputStream output = new FileOutputStream(videoFilePath)) {
                             byte data[] = new byte[1024];
                             int len = -1;
                             // Each 1 KB chunk checks the cancel flag, so a timeout stops the copy
