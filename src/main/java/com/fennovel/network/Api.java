@@ -66,8 +66,9 @@ public class Api {
         clientBuilder = new OkHttpClient().newBuilder();
         //记录请求和响应行以及它们的标头和正文（如果存在）
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, which buffers each body in memory.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies, which buffers each body in memory. The
+        // bodies, headers and addresses carry passwords and tokens, so only a debug build logs.
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(interceptor);
         //网络超时设置
         clientBuilder.connectTimeout(50000, TimeUnit.MILLISECONDS);

@@ -1,6 +1,7 @@
 package com.fennovel.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -13,8 +14,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import io.reactivex.Flowable;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import org.junit.After;
@@ -69,14 +76,24 @@ public class ApiTest {
     }
 
     @Test
-    public void serviceSendsJsonAndReadsTheReply() {
+    public void serviceSendsJsonAndReadsTheReplyAndLogsNoBodyOutsideADebugBuild() {
+        List<String> logged = new ArrayList<>();
+        Logger log = Logger.getLogger(OkHttpClient.class.getName());
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        log.addHandler(handler);
         Greeting g = new Greeting();
         g.name = "李老师";
         g.times = 3;
         Greeting back = Api.getInstance().initClient().build2().createService(url(), EchoService.class).echo(g).blockingFirst();
+        log.removeHandler(handler);
         assertEquals("李老师", back.name);
         assertEquals(3, back.times);
         assertTrue(contentType.startsWith("application/json"));
+        assertFalse(logged.toString(), logged.toString().contains("李老师"));
     }
 
     @Test
