@@ -20,6 +20,9 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.fennovel.baidu.byo.MyBitmapDescriptor;
 import com.fennovel.baidu.byo.MyChangeMapStatus;
 import com.fennovel.baidu.byo.MyGeoCoder;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -119,12 +123,12 @@ public class MapWrapperTest {
         geoCoder.listener = new JimiGetGeoCodeResultListener() {
             @Override
             public void onReverseGeoCode(MyLatLng result) {
-                got.add("reverse " + result.latLng + " " + result.address);
+                got.add(result == null ? "reverse failed" : "reverse " + result.latLng + " " + result.address);
             }
 
             @Override
             public void onGeoCode(MyLatLng result) {
-                got.add("geocode " + result.latLng + " " + result.address);
+                got.add(result == null ? "geocode failed" : "geocode " + result.latLng + " " + result.address);
             }
         };
         geoCoder.geoCode("Shanghai", "1 Harbour Road");
@@ -133,10 +137,19 @@ public class MapWrapperTest {
 
         assertEquals(Arrays.asList("geocode LatLng(31.2, 121.5) null",
                 "reverse LatLng(31.25, 121.55) 1 Harbour Road"), got);
+
+        // no match: the failure reaches the listener as null
+        places();
+        geoCoder.geoCode("Shanghai", "9 Nowhere Lane");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReverseGeoCodeResult unknown = new ReverseGeoCodeResult();
+        unknown.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        geoCoder.onGetReverseGeoCodeResult(unknown);
+        assertEquals(Arrays.asList("geocode failed", "reverse failed"), got.subList(2, 4));
     }
 
     @Test
-    public void drivingRouteGivesBothDistancesAndIsDrawnAndFitted() {
+    public void drivingRouteGivesBothDistancesAndIsDrawnAndFitted() throws Exception {
         map.setOnMapStatusChangeListener(new JimiOnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MyChangeMapStatus mapStatus) {
@@ -172,6 +185,14 @@ public class MapWrapperTest {
         assertEquals(31.20, ((Marker) route.routeOverlay.overlays.get(1)).getPosition().latitude, 0);
         assertEquals(31.205, map.getBaiduMap().getMapStatus().target.latitude, 1e-9);
         assertEquals(Arrays.asList("start", "change", "finish"), got);
+
+        // a search that found no route draws and reports nothing
+        java.lang.reflect.Constructor<DrivingRouteResult> result = DrivingRouteResult.class.getDeclaredConstructor(List.class);
+        result.setAccessible(true);
+        route.onGetDrivingRouteResult(result.newInstance(Collections.emptyList()));
+        route.onGetDrivingRouteResult(result.newInstance((List<?>) null));
+        assertEquals(2, route.routeOverlay.overlays.size());
+        assertEquals(1.462, distances[0], 0);
     }
 
     @Test

@@ -45,8 +45,9 @@ public class MyGeoCoder implements OnGetGeoCoderResultListener {
         if (listener == null) {
             return;
         }
-        // Only the location is kept from a forward geocode result.
-        MyLatLng latLng = new MyLatLng(geoCodeResult.getLocation());
+        // Only the location is kept from a forward geocode result; a failed look-up has none and
+        // reaches the listener as null.
+        MyLatLng latLng = geoCodeResult.getLocation() == null ? null : new MyLatLng(geoCodeResult.getLocation());
         listener.onGeoCode(latLng);
     }
 
@@ -55,7 +56,12 @@ public class MyGeoCoder implements OnGetGeoCoderResultListener {
         if (listener == null) {
             return;
         }
-        // Reverse results also carry the address string on the returned point.
+        // Reverse results also carry the address string on the returned point; a failed look-up
+        // without a location reaches the listener as null.
+        if (reverseGeoCodeResult.getLocation() == null) {
+            listener.onReverseGeoCode(null);
+            return;
+        }
         MyLatLng latLng = new MyLatLng(reverseGeoCodeResult.getLocation());
         latLng.address = reverseGeoCodeResult.getAddress();
         listener.onReverseGeoCode(latLng);

@@ -38,8 +38,8 @@ public class DrivingToMap extends RoutePlanManager {
         if (routePlanListener != null) {
             double routeDistance = 0;
             if (drivingRouteResult.getRouteLines() != null) {
-                // getDistance is an int in metres: 1999 m gives 1.999 km. An empty route list would
-                // throw here.
+                // getDistance is an int in metres: 1999 m gives 1.999 km. The route list is not
+                // empty here: RoutePlanManager hands over only results with a route line.
                 routeDistance = drivingRouteResult.getRouteLines().get(0).getDistance() / 1000.0;
             }
             // Requires both startPoint and endPoint to be set.
@@ -47,7 +47,7 @@ public class DrivingToMap extends RoutePlanManager {
             routePlanListener.onRoutePlanNum(routeDistance, straightDistance);
         }
         routeOverlay = new MyDrivingRouteOverlay(map.getBaiduMap());
-        // Runs even without a listener, and still throws when the result has no route lines.
+        // Runs even without a listener; the result has at least one route line.
         routeOverlay.setData(drivingRouteResult.getRouteLines().get(0));
         routeOverlay.addOverlays();
         routeOverlay.zoomToFit();

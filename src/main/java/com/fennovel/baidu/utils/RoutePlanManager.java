@@ -39,8 +39,8 @@ public class RoutePlanManager implements OnGetRoutePlanResultListener {
     }
 
     /**
-     * Hook for subclasses. Called from the driving callback on a null result, an error code, or
-     * fewer than two way points.
+     * Hook for subclasses. Called from the driving callback on a null result, an error code, no
+     * route line, or fewer than two way points.
      */
     public void onRouteUnavailable() {
 
@@ -71,9 +71,10 @@ public class RoutePlanManager implements OnGetRoutePlanResultListener {
 
     @Override
     public final void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-        // Any error code other than NO_ERROR counts as unavailable, so onRouteFound never sees a
-        // failed search.
-        if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
+        // Any error code other than NO_ERROR, or no route line, counts as unavailable, so
+        // onRouteFound never sees a failed search.
+        if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR
+                || drivingRouteResult.getRouteLines() == null || drivingRouteResult.getRouteLines().isEmpty()) {
             onRouteUnavailable();
         } else {
             final List<DrivingRouteLine> routeLines = drivingRouteResult.getRouteLines();
