@@ -179,6 +179,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
         appUpdateHelper = new AppUpdateHelper(this, this);
 
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity gets its tabs back from the fragment manager; they are taken up
+        // rather than added a second time.
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
         // Must run after fragmentManager is assigned, since showTab uses it.
         showTab(0); //switch to home page
 
@@ -333,7 +337,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 rbtnMainMine.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.gray_8690A9));
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.fl_main_fragment, homeFragment);
+                    fragmentTransaction.add(R.id.fl_main_fragment, homeFragment, "home");
                 } else {
                     fragmentTransaction.show(homeFragment);
                 }
@@ -343,7 +347,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 rbtnMainHome.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.gray_8690A9));
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.add(R.id.fl_main_fragment, mineFragment);
+                    fragmentTransaction.add(R.id.fl_main_fragment, mineFragment, "mine");
                 } else {
                     fragmentTransaction.show(mineFragment);
                 }

@@ -35,6 +35,7 @@ import com.fennovel.hddteacher.pages.main.mine.teach.ClassDetailActivity;
 import com.fennovel.hddteacher.pages.main.mine.teach.TeachClassActivity;
 import com.fennovel.hddteacher.tools.AppUpdateHelper;
 import com.fennovel.hddteacher.tools.Constant;
+import com.fennovel.hddteacher.tools.observer.TeacherObservable;
 import com.fennovel.hddteacher.tools.singleton.TeacherInfo;
 import com.fennovel.hddteacher.tools.utils.DateUtil;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -133,6 +134,22 @@ public class MainJobsTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsOneHomeTabWhoseRemovedViewHearsNoUpdate() throws Exception {
+        MainActivity main = startMain();
+        click(main.rbtnMainMine);
+        MainActivity again = opened.get(0).recreate().get();
+        assertEquals(1, again.fragmentManager.getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, again.fragmentManager.getFragments().stream().filter(f -> f instanceof MineFragment).count());
+
+        HomeFragment home = again.homeFragment;
+        again.fragmentManager.beginTransaction().detach(home).commitNow();
+        TeacherObservable.getInstance().notifyObservers();
+        again.fragmentManager.beginTransaction().attach(home).commitNow();
+        TeacherObservable.getInstance().notifyObservers(); // the new view hears it
+        assertTrue(text(home.tvHomeWelcomeMessage).length() > 0);
     }
 
     @Test

@@ -91,11 +91,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
         // Read once here; lazyLoad sends this same value, so a token changed later is not picked
         // up until the fragment is recreated.
         this.token = (String) Hawk.get("token");
-        // Paired with removeObserver in onDestroy; without that removal the singleton would keep
+        // Paired with removeObserver in onDestroyView; without that removal the singleton would keep
         // this fragment alive.
         TeacherObservable.getInstance().addObserver(this);
-        // Registration uses the attached context and must be undone in onDestroy, otherwise the
-        // context leaks the receiver. initData running twice without onDestroy in between would
+        // Registration uses the attached context and must be undone in onDestroyView, otherwise the
+        // context leaks the receiver. initData running twice without onDestroyView in between would
         // register it twice.
         registerTimeReceiver();
         classAdapter = new MyClassRecyclerAdapter();
@@ -186,11 +186,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
     }
 
     @Override
-    public void onDestroy() {
-        // Cleanup happens in onDestroy rather than onDestroyView, so the receiver and observer
-        // stay active while the view is gone. updateWelcomeMessage can then run with unbound
-        // views.
-        super.onDestroy();
+    public void onDestroyView() {
+        // Undoes what initData did for this view, so no tick or name update reaches the unbound
+        // views; a new view registers again.
+        super.onDestroyView();
         TeacherObservable.getInstance().removeObserver(this);
         unregisterTimeReceiver();
     }
