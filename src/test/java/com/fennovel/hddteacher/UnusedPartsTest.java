@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.fennovel.baidu.widget.RotateImageView;
 import com.fennovel.hddteacher.pages.adapter.decoration.StickySectionDecoration;
 import com.fennovel.hddteacher.tools.ColorStateListEvaluator;
+import com.fennovel.hddteacher.tools.utils.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +119,12 @@ public class UnusedPartsTest {
         ColorStateList half = new ColorStateListEvaluator().evaluate(0.5f, start, end);
         assertEquals(Color.argb(127, 0x50, 0x60, 0x70), half.getDefaultColor());
         assertEquals(half.getDefaultColor(), half.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, 0));
+    }
+
+    @Test
+    public void colorStateListShowsTheSelectedColorOnASelectedView() {
+        ColorStateList list = ViewUtil.createColorStateList(Color.BLACK, Color.RED, Color.BLUE, Color.GRAY);
+        assertEquals(Color.BLUE, list.getColorForState(new int[]{android.R.attr.state_enabled, android.R.attr.state_selected}, 0));
     }
 
     @Test

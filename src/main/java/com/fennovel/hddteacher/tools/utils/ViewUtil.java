@@ -78,9 +78,9 @@ public class ViewUtil {
         int imageHeight = options.outHeight;
         // 计算图片按屏幕宽度等比例缩放后的高度
         float scaleFactor = (float) screenWidth / imageWidth;
-        // Dividing by the factor gives height * width / imageWidth; adding 0.5 before the cast
+        // Multiplying by the factor gives height * width / imageWidth; adding 0.5 before the cast
         // rounds to nearest.
-        int scaledHeight = (int) (imageHeight / scaleFactor + 0.5);// 四舍五入
+        int scaledHeight = (int) (imageHeight * scaleFactor + 0.5);// 四舍五入
         // 设置ImageView的大小
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = screenWidth;
@@ -129,9 +129,9 @@ public class ViewUtil {
                 statusSelected, statusUnFocused, statusNormal};
         int[][] states = new int[6][];
         states[0] = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
-        states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_focused};
+        states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_selected};
         states[2] = new int[]{android.R.attr.state_enabled};
-        states[3] = new int[]{android.R.attr.state_focused};
+        states[3] = new int[]{android.R.attr.state_selected};
         states[4] = new int[]{android.R.attr.state_window_focused};
         // An empty state set matches everything, so it must stay last as the fallback.
         states[5] = new int[]{};

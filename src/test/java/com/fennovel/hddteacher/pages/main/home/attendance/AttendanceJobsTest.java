@@ -187,6 +187,8 @@ public class AttendanceJobsTest {
         AttendanceDetailActivity d = start(AttendanceDetailActivity.class, Constant.classId, "c1", Constant.studentId, "st2");
         await("the student", () -> "李小红".contentEquals(d.tvAttendanceDetailName.getText()));
         assertEquals("一年级1班", d.tvAttendanceDetailClass.getText().toString());
+        android.view.ViewGroup.LayoutParams card = d.ivAttendanceDetailBg.getLayoutParams(); // a 375x200 card, screen wide
+        assertEquals(Math.round(200f * card.width / 375), card.height);
         assertEquals(Arrays.asList("08:21", "14:05"), times(d.adapter));
         d.tlAttendanceDetailDay.getTabAt(1).select();
         assertEquals(Arrays.asList("07:55"), times(d.adapter));
