@@ -119,8 +119,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
     /**
      * Tapping the header of a group that is already fully selected does nothing; it never
-     * deselects. Otherwise every student of that group becomes selected, replacing any selection
-     * in another group.
+     * deselects. Otherwise every student of that group becomes selected (none when its list is
+     * null), replacing any selection in another group.
      */
     public void toggleGroupSelection(int groupPosition) {
         if (selectedGroupPosition != -1) {
@@ -132,7 +132,9 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         }
         selectedGroupPosition = groupPosition;
         selectedStudents.clear();
-        selectedStudents.addAll(getGroup(groupPosition).getStudentList());
+        if (getGroup(groupPosition).getStudentList() != null) {
+            selectedStudents.addAll(getGroup(groupPosition).getStudentList());
+        }
         notifyDataSetChanged();
     }
 
@@ -168,18 +170,22 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Adds to the current selection rather than replacing it. Students not in the group and
-     * duplicates are skipped. A -1 position, or a null or empty list, leaves state unchanged.
+     * Adds to the current selection of the same group rather than replacing it; a selection in
+     * another group is dropped first. Students not in the group and duplicates are skipped. A -1
+     * position, or a null or empty list, leaves state unchanged.
      */
     public void selectStudents(int groupPosition, List<ClassListBean.StudentListBean> selectedStudents) {
         if (groupPosition == -1)
             return;
         if (selectedStudents == null || selectedStudents.isEmpty())
             return;
+        if (groupPosition != this.selectedGroupPosition) {
+            this.selectedStudents.clear();
+        }
         this.selectedGroupPosition = groupPosition;
 
         for (ClassListBean.StudentListBean student : selectedStudents) {
-            if (getGroup(groupPosition).getStudentList().contains(student)) {
+            if (getGroup(groupPosition).getStudentList() != null && getGroup(groupPosition).getStudentList().contains(student)) {
                 if (!this.selectedStudents.contains(student)) {
                     this.selectedStudents.add(student);
                 }

@@ -44,14 +44,11 @@ public class UploadPhotoRecyclerAdapter extends BaseQuickAdapter<Image, BaseView
         if (getItemCount() < 6) {
             insertImage(image);
         } else {
-            // When six entries are present and the last one is not the camera tile, a camera tile
-            // is appended first, so the insert below always targets the slot before the camera.
+            // Six entries with the camera tile last: the image takes the tile's place. Six photos
+            // and no camera tile: the list is full and the image is not added.
             Image lastImage = getItem(getItemCount() - 1);
             int lastImageType = lastImage.getType();
             if (lastImageType == Image.TYPE_CAMERA) {
-                insertImage(image);
-            } else {
-                getData().add(new Image(Image.TYPE_CAMERA));
                 insertImage(image);
             }
         }

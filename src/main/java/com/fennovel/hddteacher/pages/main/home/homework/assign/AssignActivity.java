@@ -242,6 +242,14 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
                 } else {
                     bbvAssignClass.setEndText("");
                 }
+                // The recipients count in isFormValid, so the post button follows them too.
+                if (isFormValid()) {
+                    mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
+                    mTitleBar.getRightCtv().setEnabled(true);
+                } else {
+                    mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
+                    mTitleBar.getRightCtv().setEnabled(false);
+                }
             }
         } else if (requestCode == 2) {//通过相册打开
             if(data != null) {
@@ -402,8 +410,8 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             } else {
                 edtAssignTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
-            // Both watchers recompute the post button state so it follows whichever field changed
-            // last.
+            // Both watchers, and a new choice of recipients, recompute the post button state so it
+            // follows whichever changed last.
             if (isFormValid()) {
                 mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
                 mTitleBar.getRightCtv().setEnabled(true);

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennovel.hddteacher.AppDriver;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.net.SchoolServerRule;
+import com.fennovel.hddteacher.pages.adapter.ExpandableAdapter;
+import com.fennovel.hddteacher.pages.adapter.UploadPhotoRecyclerAdapter;
 import com.fennovel.hddteacher.pages.dialog.WaitingDialog;
 import com.fennovel.hddteacher.pages.entity.ClassListBean;
 import com.fennovel.hddteacher.pages.entity.HomeworkNoticeBean;
@@ -270,6 +272,45 @@ public class AssignJobsTest {
         assertEquals("st4", students.get(0).getStudentId());
         assertEquals(1, students.size());
         assertFalse(result.getBooleanExtra(Constant.allSelected, true));
+    }
+
+    @Test
+    public void postTurnsOnWhenRecipientsAreChosenAfterTheText() throws Exception {
+        AssignActivity a = assign(true);
+        a.edtAssignTitle.setText("口算练习");
+        a.edtAssignContent.setText("完成第12页。");
+        assertFalse(a.mTitleBar.getRightCtv().isEnabled());
+        choose(a, "c2", "一年级2班", "st4:赵小燕");
+        assertTrue(a.mTitleBar.getRightCtv().isEnabled());
+    }
+
+    @Test
+    public void recipientListTakesAClassWithoutStudentsAndKeepsOneClassSelected() {
+        Gson gson = new Gson();
+        ExpandableAdapter adapter = new ExpandableAdapter(RuntimeEnvironment.getApplication());
+        adapter.setClassList(Arrays.asList(gson.fromJson("{classId:c1,studentList:[{studentId:st1},{studentId:st2}]}", ClassListBean.class),
+                gson.fromJson("{classId:c2,studentList:[{studentId:st4}]}", ClassListBean.class),
+                gson.fromJson("{classId:c9}", ClassListBean.class)));
+        // a class whose student list the server left out: its header's check selects nobody
+        adapter.toggleGroupSelection(2);
+        assertTrue(adapter.getSelectedStudents().isEmpty());
+        adapter.selectStudents(2, adapter.getGroup(0).getStudentList());
+        assertTrue(adapter.getSelectedStudents().isEmpty());
+        // a choice in another class replaces the earlier one
+        adapter.selectStudents(0, adapter.getGroup(0).getStudentList());
+        adapter.selectStudents(1, adapter.getGroup(1).getStudentList());
+        assertEquals(adapter.getGroup(1).getStudentList(), adapter.getSelectedStudents());
+        assertTrue(adapter.isSelectedGroupAllSelected());
+    }
+
+    @Test
+    public void aFullPhotoListTakesNoMorePhotos() {
+        List<Image> six = new ArrayList<>();
+        for (int i = 0; i < 6; i++) six.add(new Image(null, null, i + ".png"));
+        UploadPhotoRecyclerAdapter upload = new UploadPhotoRecyclerAdapter();
+        upload.setImages(six);
+        upload.addImage(new Image(null, null, "7.png"));
+        assertEquals(Arrays.asList("0.png", "1.png", "2.png", "3.png", "4.png", "5.png"), names(upload.getData()));
     }
 
     @Test
