@@ -97,10 +97,10 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
     /** 请求类型 */
     public Request requestType;
     /**
-     * Holds the rows fetched so far. It stays null until the first page loads, so a later page
-     * appended before that would throw.
+     * Holds the rows fetched so far. It starts empty, so a later page that loads after a failed
+     * first page still has a list to join.
      */
-    public List<AttendanceBean> attendanceList;
+    public List<AttendanceBean> attendanceList = new ArrayList<>();
 
     /**
      * Records which request failed last, so that onNetReload knows what to retry.
@@ -179,7 +179,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         setOnClick(ivClassAttendanceChange, v -> {
                 // The loading dialog shown here is dismissed in onClassListLoaded or
-                // onClassListError, on the branch where firstLoad is false.
+                // onClassListError, on either branch.
                 WaitingDialog.getInstance().show(this, getString(R.string.all_loading_data));
                 mPresenter.loadClassList(token);
         });
@@ -193,7 +193,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         srlClassAttendanceRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load-more step. pageNum is raised before the request, and onAttendanceListError
-            // lowers it again when a later page returns code 400.
+            // lowers it again when a later page fails.
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
@@ -284,10 +284,11 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
     public void onClassListLoaded(List<TeachClassBean> beanList) {
         // The first class list picks a default class and loads its attendance. Later lists only
         // feed the class chooser dialog.
+        WaitingDialog.getInstance().dismiss();
         if (firstLoad) {
-            // An empty list would throw here. An empty class set is expected to come back as error
-            // code 400 instead.
-            TeachClassBean defaultClass = beanList.get(0);
+            // An empty class set usually comes back as error code 400; an empty list takes the
+            // same way as a class without an id.
+            TeachClassBean defaultClass = beanList.isEmpty() ? null : beanList.get(0);
 
             if (defaultClass == null || TextUtils.isEmpty(defaultClass.getClassId())) {
                 attendanceAdapter.setList(null);
@@ -305,7 +306,6 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
             firstLoad = false;
         } else {
-            WaitingDialog.getInstance().dismiss();
             chooseClassDialog.setClasses(beanList);
             chooseClassDialog.show();
         }
@@ -313,6 +313,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
     @Override
     public void onClassListError(int code, String message) {
+        WaitingDialog.getInstance().dismiss();
         if (firstLoad) {
             // Code 400 on the first load is treated as "teacher has no classes". A tip is shown in
             // place of the retryable error page.
@@ -326,8 +327,6 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
                 ToastUtil.showShortToast(message);
             }
         } else {
-            WaitingDialog.getInstance().dismiss();
-
             if (code == 400) {
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
             } else {
@@ -388,6 +387,8 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
             if (pageNum == 1) {
                 srlClassAttendanceRefresh.finishRefresh();
             } else {
+                // Steps back as for code 400, so the next load-more asks for the failed page again.
+                pageNum--;
                 srlClassAttendanceRefresh.finishLoadMore();
             }
 

@@ -102,8 +102,8 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     public void onClickRightCtv() {
         super.onClickRightCtv();
 
-        // The waiting dialog is dismissed in onClassListLoaded or onTeachClassError once firstLoad
-        // is false.
+        // The waiting dialog is dismissed in onClassListLoaded or onTeachClassError, whichever
+        // branch takes the result.
         WaitingDialog.getInstance().show(ClassScheduleActivity.this, getString(R.string.all_loading_data));
         mPresenter.loadTeachClasses(token);
     }
@@ -135,7 +135,9 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     public void onTeachClassError(int code, String msg) {
         // firstLoad marks the class-list request started from processLogic; later class-list
         // requests come from the title-bar chooser and only need the waiting dialog closed and a
-        // message.
+        // message. A chooser tap before the first list came answers as the first load, so the
+        // dialog is closed on both branches.
+        WaitingDialog.getInstance().dismiss();
         if (firstLoad) {
             // Code 400 here means the teacher has no classes: the page is shown as loaded and a
             // tip dialog appears, with no error layout.
@@ -153,8 +155,6 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
                 ToastUtil.showShortToast(msg);
             }
         } else {
-            WaitingDialog.getInstance().dismiss();
-
             if (code == 400) {
                 TipsSingleDialog.getInstance().show(ClassScheduleActivity.this, getString(R.string.all_empty_teach_class));
             } else {
@@ -167,9 +167,10 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     public void onClassListLoaded(List<TeachClassBean> teachClassBeans) {
         // On the first load the first class is chosen automatically; afterwards the same callback
         // fills and opens the chooser dialog.
+        WaitingDialog.getInstance().dismiss();
         if (firstLoad) {
-            // Assumes a non-empty list; an empty list would throw here on the first load.
-            TeachClassBean classBean = teachClassBeans.get(0);
+            // An empty list takes the same way as a class without an id.
+            TeachClassBean classBean = teachClassBeans.isEmpty() ? null : teachClassBeans.get(0);
             if (classBean == null || TextUtils.isEmpty(classBean.getClassId())) {
                 scheduleAdapter.setNewData(null);
                 scheduleAdapter.setEmptyView(R.layout.view_empty_class_schedule_list);
@@ -188,8 +189,6 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
             // dialog.
             firstLoad = false;
         } else {
-            WaitingDialog.getInstance().dismiss();
-
             classDialog.setClasses(teachClassBeans);
             classDialog.show();
         }

@@ -7,9 +7,11 @@ import static com.fennovel.hddteacher.AppDriver.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -124,6 +126,13 @@ public class AttendanceJobsTest {
         drag(a.srlClassAttendanceRefresh, 400);
         await("the first page of 20", () -> times(a.attendanceAdapter).size() == 20);
         a.rvClassAttendanceList.scrollToPosition(19);
+        // a load-more that fails (no network) is asked for again by the next one
+        System.setProperty("hddteacher.api.main", "http://127.0.0.1:1");
+        ApiManager.instance = null;
+        drag(a.srlClassAttendanceRefresh, -400);
+        await("the failure", () -> ShadowToast.shownToastCount() == 1);
+        System.setProperty("hddteacher.api.main", server.url());
+        ApiManager.instance = null;
         drag(a.srlClassAttendanceRefresh, -400);
         await("the second page", () -> times(a.attendanceAdapter).size() == 23);
         a.rvClassAttendanceList.scrollToPosition(22);
@@ -132,6 +141,30 @@ public class AttendanceJobsTest {
         await("the end of the data", () -> "No more data".contentEquals(footer.getText()) && footer.isShown());
         assertEquals(2, a.pageNum);
         assertEquals(23, times(a.attendanceAdapter).size());
+    }
+
+    @Test
+    public void aLoadMoreAfterAFailedFirstPageShowsItsRows() throws Exception {
+        for (int i = 0; i < 20; i++) server.server().addAttendance("st2", 0, "\u8fdf\u5230", "到校", String.format("09:%02d", i));
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        ApiManager.instance = null;
+        ClassAttendanceActivity a = start(ClassAttendanceActivity.class);
+        try {
+            held.triggerActions();
+            // the class list came; the first page's request goes out with no network
+            System.setProperty("hddteacher.api.main", "http://127.0.0.1:1");
+            ApiManager.instance = null;
+            shadowOf(Looper.getMainLooper()).idle();
+            held.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        System.setProperty("hddteacher.api.main", server.url());
+        ApiManager.instance = null;
+        await("the failure", () -> ShadowToast.shownToastCount() == 1);
+        drag(a.srlClassAttendanceRefresh, -400);
+        await("the second page", () -> times(a.attendanceAdapter).size() == 3);
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.fennovel.hddteacher.pages.main.home.schedule;
 import static com.fennovel.hddteacher.AppDriver.await;
 import static com.fennovel.hddteacher.AppDriver.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -90,6 +94,35 @@ public class ScheduleJobsTest {
         TextView tip = TipsSingleDialog.getInstance().dialog.findViewById(R.id.tv_dialog_generic_single_content);
         assertEquals(a.getString(R.string.all_empty_teach_class), tip.getText().toString());
         assertEquals(true, a.rvClassScheduleList.isShown());
+    }
+
+    @Test
+    public void anEmptyClassListAtTheFirstLoadShowsTheEmptySchedule() throws Exception {
+        AppDriver.signIn("13800000001", "abc123");
+        RxJavaPlugins.setIoSchedulerHandler(io -> new TestScheduler());
+        try {
+            ClassScheduleActivity a = start();
+            // a server may answer with an empty list rather than code 400
+            a.onClassListLoaded(new ArrayList<>());
+            assertTrue(a.scheduleAdapter.hasEmptyView());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void chooserTappedAfterAFailedFirstLoadClosesItsWaitingDialog() throws Exception {
+        AppDriver.signIn("13800000001", "abc123");
+        System.setProperty("hddteacher.api.main", "http://127.0.0.1:1");
+        ApiManager.instance = null;
+        ClassScheduleActivity a = start();
+        await("the error page", () -> a.findViewById(R.id.btn_error_retry) != null);
+
+        System.setProperty("hddteacher.api.main", server.url());
+        ApiManager.instance = null;
+        click(a.mTitleBar.getRightCtv());
+        await("the first class's schedule", () -> a.scheduleAdapter.getData().size() == 4);
+        assertNull(WaitingDialog.getInstance().dialog);
     }
 
     @Test
