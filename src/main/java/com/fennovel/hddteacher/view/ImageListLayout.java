@@ -104,7 +104,8 @@ public class ImageListLayout extends ViewGroup {
             // Two spacings between three tiles are removed before dividing, e.g. 344 px wide with
             // 16 px spacing and no padding gives 104 px tiles.
             childWdith = (int) ((adapterWidth - getPaddingStart() - getPaddingEnd() - (spacing * 2)) / 3f);
-            childHeight = (int) (childWdith / aspectRatio);
+            // Grid tiles are square, also before any image has loaded.
+            childHeight = childWdith;
         }
 
         // 测量自己的孩子
@@ -139,7 +140,7 @@ public class ImageListLayout extends ViewGroup {
             if (count < columnCount) {
                 width += (int) (childWidth * count + (count - 1) * spacing);
             } else {
-                width += (int) (childWidth * count + (count - 1) * spacing);
+                width += (int) (childWidth * columnCount + (columnCount - 1) * spacing);
             }
         }
         return width;
@@ -170,6 +171,11 @@ public class ImageListLayout extends ViewGroup {
      * Rebuilds all children; null or empty input leaves the layout empty.
      */
     public void setImageUrls(List<String> urls) {
+        // Loads still running for the old images are cleared, so none of them sets the ratio
+        // afterwards.
+        for (int i = 0; i < getChildCount(); i++) {
+            Glide.with(getContext()).clear((CustomTarget<?>) getChildAt(i).getTag());
+        }
         this.removeAllViews();
         if (urls == null || urls.size() == 0) {
             return;
@@ -199,7 +205,7 @@ public class ImageListLayout extends ViewGroup {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.icon_photoloading)
                     .error(R.drawable.icon_photolose);
-            Glide.with(getContext())
+            child.setTag(Glide.with(getContext())
                     .asBitmap()
                     .apply(placeholder)
                     .load(Uri.parse(urls.get(i)))
@@ -214,10 +220,20 @@ public class ImageListLayout extends ViewGroup {
                         }
 
                         @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            child.setImageDrawable(placeholder);
                         }
-                    });
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            child.setImageDrawable(errorDrawable);
+                        }
+
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                            child.setImageDrawable(placeholder);
+                        }
+                    }));
         }
     }
 }

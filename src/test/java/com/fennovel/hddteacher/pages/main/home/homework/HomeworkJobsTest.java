@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.fennovel.hddteacher.pages.main.home.homework.detail.PhotosPreviewActi
 import com.fennovel.hddteacher.pages.main.home.homework.read.ReadOrUnreadActivity;
 import com.fennovel.hddteacher.tools.Constant;
 import com.fennovel.hddteacher.tools.utils.DateUtil;
+import com.fennovel.hddteacher.view.ImageListLayout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -164,6 +168,31 @@ public class HomeworkJobsTest {
         assertEquals(1, p.ciPreviewIndicator.currentPosition);
         click(p.vpPreviewImage.getChildAt(0));
         assertTrue(p.isFinishing());
+    }
+
+    private static int resId(View tile) {
+        android.graphics.drawable.Drawable d = ((ImageView) tile).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void photoGridFitsItsColumnsShowsFailedPhotosAndARebindKeepsOnlyTheNewPhotosRatio() throws Exception {
+        ImageListLayout grid = new ImageListLayout(RuntimeEnvironment.getApplication());
+        grid.setImageUrls(Collections.nCopies(5, server.url() + "/files/none.png"));
+        assertEquals(R.drawable.icon_photoloading, resId(grid.getChildAt(0)));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        int tile = grid.childWdith, gap = (int) grid.spacing; // nothing loaded yet: square tiles, three columns, two rows
+        assertEquals(Arrays.asList(3 * tile + 2 * gap, 2 * tile + gap), Arrays.asList(grid.getMeasuredWidth(), grid.getMeasuredHeight()));
+        await("the failed photos", () -> resId(grid.getChildAt(4)) == R.drawable.icon_photolose);
+
+        List<String> wide = Arrays.asList(server.url() + "/files/homework.png"); // 160 x 120
+        grid.setImageUrls(wide);
+        await("the photo", () -> grid.aspectRatio != 0);
+        grid.setImageUrls(Arrays.asList(server.url() + "/files/student.png", server.url() + "/files/teacher.png"));
+        grid.setImageUrls(wide); // rebound at once: the two photos still loading are not wanted any more
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(160f / 120, grid.aspectRatio, 0.001);
     }
 
     private static List<String> names(ReadOrUnreadActivity a) {
