@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -274,5 +275,24 @@ public class SettingJobsTest {
         message.edtMessageVerificationCode.setText(server.server().smsCode(PHONE));
         click(message.btnMessageVerificationNext);
         startNext(NewAccountActivity.class);
+    }
+
+    @Test
+    public void aCodeCountdownStopsWhenItsScreenIsLeft() throws Exception {
+        signIn(PHONE, "abc123");
+        ActivityController<MessageVerificationActivity> message = Robolectric.buildActivity(MessageVerificationActivity.class).setup();
+        click(message.get().tvMessageVerificationCode);
+        awaitToast(R.string.all_send_verification_code_success);
+        ShadowToast.reset();
+        ActivityController<NewAccountActivity> next = Robolectric.buildActivity(NewAccountActivity.class).setup();
+        next.get().edtNewAccountPhone.setText(NEW_PHONE);
+        click(next.get().tvNewAccountVerificationCode);
+        awaitToast(R.string.all_send_verification_code_success);
+
+        message.pause().stop().destroy();
+        next.pause().stop().destroy();
+        String left = message.get().tvMessageVerificationCode.getText() + ", " + next.get().tvNewAccountVerificationCode.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, message.get().tvMessageVerificationCode.getText() + ", " + next.get().tvNewAccountVerificationCode.getText());
     }
 }

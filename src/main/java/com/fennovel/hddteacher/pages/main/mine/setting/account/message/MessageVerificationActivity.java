@@ -103,6 +103,13 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown still running is stopped, so it no longer ticks on the closed page.
+        countDownTimer.cancel();
+    }
+
+    @Override
     public void setListener() {
         tvMessageVerificationCode.setOnClickListener(new NonFastClickListener() {
             @Override

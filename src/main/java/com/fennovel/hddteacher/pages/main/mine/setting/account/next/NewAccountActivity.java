@@ -79,6 +79,8 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
         // The waiting dialog is a shared instance, so it is dismissed here in case an update is
         // still running when the page closes.
         WaitingDialog.getInstance().dismiss();
+        // A countdown still running is stopped, so it no longer ticks on the closed page.
+        countDownTimer.cancel();
     }
 
     @Override
