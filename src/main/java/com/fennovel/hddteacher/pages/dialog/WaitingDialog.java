@@ -13,7 +13,7 @@ import com.fennovel.hddteacher.base.BaseDialog;
 
 public class WaitingDialog {
     /**
-     * Shared waiting dialog; each show replaces the held dialog with a new one.
+     * Shared waiting dialog; each show closes the held dialog and replaces it with a new one.
      */
     public BaseDialog dialog;
     public static WaitingDialog instance;
@@ -32,6 +32,8 @@ public class WaitingDialog {
 
     public BaseDialog show(Context context, String message) {
 
+        // A dialog still held is closed first, so none is left on screen out of dismiss's reach.
+        dismiss();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Width is 70% of the screen width, truncated toward zero.
         int width = (int) (displayMetrics.widthPixels * 0.7);

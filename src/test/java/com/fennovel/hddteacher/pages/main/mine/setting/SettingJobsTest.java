@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.net.ApiManager;
 import com.fennovel.hddteacher.net.SchoolServerRule;
+import com.fennovel.hddteacher.pages.dialog.WaitingDialog;
 import com.fennovel.hddteacher.pages.main.mine.about.AboutActivity;
 import com.fennovel.hddteacher.pages.main.mine.setting.account.AccountActivity;
 import com.fennovel.hddteacher.pages.main.mine.setting.account.VerificationActivity;
@@ -103,6 +105,15 @@ public class SettingJobsTest {
         assertTrue(startNext(ClauseActivity.class).getIntent().getBooleanExtra(Constant.clause, false));
         click(about.bbvAboutPrivacyPolicy);
         assertFalse(startNext(ClauseActivity.class).getIntent().getBooleanExtra(Constant.clause, true));
+    }
+
+    @Test
+    public void aSecondWaitingDialogReplacesTheFirst() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Dialog first = WaitingDialog.getInstance().show(about, "1");
+        WaitingDialog.getInstance().show(about, "2");
+        WaitingDialog.getInstance().dismiss();
+        assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
