@@ -179,9 +179,9 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
 
     public final void requestPermissions() {
         RxPermissions permissions = new RxPermissions(this);
-        // Each emitted permission result is handled separately, so a grant of one permission can
-        // start a scan while another permission shows a dialog.
-        Disposable disposable = permissions.requestEach(Manifest.permission.CAMERA,
+        // One combined result for the three permissions: the scan starts only when all are
+        // granted, and a refusal shows one dialog.
+        Disposable disposable = permissions.requestEachCombined(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
@@ -198,6 +198,7 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
                         }
                     } else {
                         // All requested permissions are granted
+                        permissionDenied = false;
                         scanImages();
                     }
                 });

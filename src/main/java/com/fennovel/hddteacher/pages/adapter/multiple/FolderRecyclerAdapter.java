@@ -59,7 +59,8 @@ public class FolderRecyclerAdapter extends BaseQuickAdapter<Folder, BaseViewHold
                     .into(imgThumb);
         } else {
             holder.setText(R.id.tv_folder_images, String.format(Locale.CHINA, "(%d张)", 0));
-            // An empty folder shows a zero count and clears the background.
+            // An empty folder shows a zero count and clears the thumbnail and the background.
+            Glide.with(getContext()).clear(imgThumb);
             imgThumb.setBackground(null);
         }
         holder.itemView.setOnClickListener(new NonFastClickListener() {

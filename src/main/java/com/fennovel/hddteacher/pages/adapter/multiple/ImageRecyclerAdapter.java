@@ -78,13 +78,13 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
         if (images == null) return;
         for (Image i : images) {
             if (isSelectionFull()) {
-                return;
+                break;
             }
             if (getData().contains(i) && !selectedImages.contains(i)) {
                 selectedImages.add(i);
             }
         }
-        // Not reached when the limit stops the loop early, so rows are not refreshed in that case.
+        // Also reached when the limit stops the loop early, so the rows show the restored checks.
         notifyDataSetChanged();
     }
 

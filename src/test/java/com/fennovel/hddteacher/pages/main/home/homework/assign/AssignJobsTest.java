@@ -322,6 +322,15 @@ public class AssignJobsTest {
     }
 
     @Test
+    public void albumWithTheCameraAllowedButNotStorageScansNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MultiSelectImageActivity m = Robolectric.buildActivity(MultiSelectImageActivity.class).setup().get();
+        assertNull(m.scanTask);
+        assertTrue(m.prohibitDialog.isShowing());
+    }
+
+    @Test
     public void cameraAsksForItsPermissionsAndExplainsARefusal() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
