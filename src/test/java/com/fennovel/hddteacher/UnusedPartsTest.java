@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,8 +22,10 @@ import com.bumptech.glide.Glide;
 import com.fennovel.baidu.widget.RotateImageView;
 import com.fennovel.hddteacher.pages.adapter.decoration.StickySectionDecoration;
 import com.fennovel.hddteacher.tools.ColorStateListEvaluator;
+import com.fennovel.hddteacher.view.MyGridView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Parts nothing in the app uses today: the Glide module, the sticky section decoration, the colour
- * evaluator and the rotating image view.
+ * evaluator, a four-column grid built in code and the rotating image view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnusedPartsTest {
@@ -118,6 +121,15 @@ public class UnusedPartsTest {
         ColorStateList half = new ColorStateListEvaluator().evaluate(0.5f, start, end);
         assertEquals(Color.argb(127, 0x50, 0x60, 0x70), half.getDefaultColor());
         assertEquals(half.getDefaultColor(), half.getColorForState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, 0));
+    }
+
+    @Test
+    public void gridBuiltInCodeLaysOutItsFourColumns() {
+        MyGridView grid = new MyGridView(context);
+        grid.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, Arrays.asList("1", "2", "3", "4", "5")));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        assertEquals(Arrays.asList(0, 100, 0), Arrays.asList(grid.getChildAt(0).getLeft(), grid.getChildAt(1).getLeft(), grid.getChildAt(4).getLeft()));
     }
 
     @Test

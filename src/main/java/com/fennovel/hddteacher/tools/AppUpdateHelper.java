@@ -125,7 +125,6 @@ public class AppUpdateHelper {
         if (!apkParentFile.exists()) {
             String errMsg = context.getResources().getString(R.string.helper_not_found_install_package);
             ToastUtil.showShortToast(errMsg);
-            ToastUtil.showShortToast(errMsg);
 
             return;
         }

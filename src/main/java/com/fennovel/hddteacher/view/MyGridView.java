@@ -11,14 +11,17 @@ import android.widget.GridView;
 public class MyGridView extends GridView {
     public MyGridView(Context context) {
         super(context);
+        setNumColumns(4);
     }
 
     public MyGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setNumColumns(4);
     }
 
     public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setNumColumns(4);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.fennovel.hddteacher.tools.utils.ViewUtil;
 
 /**
  * Holds one process-wide instance; each show call builds a fresh BaseDialog and overwrites the
- * dialog field, so only the most recent dialog stays reachable through it.
+ * dialog field, so only the most recent dialog stays reachable through it, until it closes.
  */
 public class AgreementDialog {
     public BaseDialog dialog;
@@ -60,6 +60,8 @@ public class AgreementDialog {
                 .setOnClickListener(R.id.tv_dialog_agree_cancel, noClickListener)
                 .setOnClickListener(R.id.tv_dialog_agree_confirm, yesClickListener)
                 .show2();
+        // Cleared on close, so the shared instance does not keep the page that showed it.
+        dialog.setOnDismissListener(dialogInterface -> dialog = null);
 
         //设置字符串，及对应的字体颜色
         AppCompatTextView tvContent = (AppCompatTextView) dialog.getView(R.id.tv_dialog_agree_content);

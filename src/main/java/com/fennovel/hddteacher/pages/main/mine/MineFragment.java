@@ -262,10 +262,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
         }
         tvMineName.setText(teacherName);
 
-        // One course shows only the first tag; the third tag keeps its previous visibility.
+        // One course shows only the first tag.
         if(courses.length==1){
             tvMineTeachFirst.setVisibility(View.VISIBLE);
             tvMineTeachSecond.setVisibility(View.GONE);
+            tvMineTeachThird.setVisibility(View.GONE);
 
             tvMineTeachFirst.setText(courses[0]);
         }else if(courses.length<=2){

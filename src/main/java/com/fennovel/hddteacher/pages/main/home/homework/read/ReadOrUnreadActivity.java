@@ -195,28 +195,31 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
     }
 
     /**
-     * Unlike the read list, this always fills the shared adapter, even while the read tab is
-     * active.
+     * Like the read list, this fills the shared adapter only while its own tab is shown.
      */
     @Override
     public void showUnreadList(List<NoticeStudentBean> unreadList) {
         this.unreadList = unreadList;
         unreadTab.setText(getString(R.string.unread, null == unreadList ? 0 : unreadList.size()));
-        adapter.replaceData(this.unreadList);
-        showSuccess();
+        if (!readMode) {
+            adapter.replaceData(this.unreadList);
+            showSuccess();
+        }
     }
 
     @Override
     public void showUnreadError(int code, String msg) {
-        // 400 表示无数据
-        if (code == 400) {
-            unreadList = new ArrayList<>();
-            adapter.replaceData(unreadList);
-            showLayout(EmptyCallback.class);
-        } else {
-            unreadList = null;
-            showLayout(ErrorCallback.class);
-            ToastUtil.showShortToast(msg);
+        if (!readMode) {
+            // 400 表示无数据
+            if (code == 400) {
+                unreadList = new ArrayList<>();
+                adapter.replaceData(unreadList);
+                showLayout(EmptyCallback.class);
+            } else {
+                unreadList = null;
+                showLayout(ErrorCallback.class);
+                ToastUtil.showShortToast(msg);
+            }
         }
     }
 }
