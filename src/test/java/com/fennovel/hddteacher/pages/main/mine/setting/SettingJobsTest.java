@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.net.ApiManager;
 import com.fennovel.hddteacher.net.SchoolServerRule;
+import com.fennovel.hddteacher.pages.dialog.WaitingDialog;
 import com.fennovel.hddteacher.pages.main.mine.about.AboutActivity;
 import com.fennovel.hddteacher.pages.main.mine.setting.account.AccountActivity;
 import com.fennovel.hddteacher.pages.main.mine.setting.account.VerificationActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +105,15 @@ public class SettingJobsTest {
         assertTrue(startNext(ClauseActivity.class).getIntent().getBooleanExtra(Constant.clause, false));
         click(about.bbvAboutPrivacyPolicy);
         assertFalse(startNext(ClauseActivity.class).getIntent().getBooleanExtra(Constant.clause, true));
+    }
+
+    @Test
+    public void aSecondWaitingDialogReplacesTheFirst() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Dialog first = WaitingDialog.getInstance().show(about, "1");
+        WaitingDialog.getInstance().show(about, "2");
+        WaitingDialog.getInstance().dismiss();
+        assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -274,5 +286,24 @@ public class SettingJobsTest {
         message.edtMessageVerificationCode.setText(server.server().smsCode(PHONE));
         click(message.btnMessageVerificationNext);
         startNext(NewAccountActivity.class);
+    }
+
+    @Test
+    public void aCodeCountdownStopsWhenItsScreenIsLeft() throws Exception {
+        signIn(PHONE, "abc123");
+        ActivityController<MessageVerificationActivity> message = Robolectric.buildActivity(MessageVerificationActivity.class).setup();
+        click(message.get().tvMessageVerificationCode);
+        awaitToast(R.string.all_send_verification_code_success);
+        ShadowToast.reset();
+        ActivityController<NewAccountActivity> next = Robolectric.buildActivity(NewAccountActivity.class).setup();
+        next.get().edtNewAccountPhone.setText(NEW_PHONE);
+        click(next.get().tvNewAccountVerificationCode);
+        awaitToast(R.string.all_send_verification_code_success);
+
+        message.pause().stop().destroy();
+        next.pause().stop().destroy();
+        String left = message.get().tvMessageVerificationCode.getText() + ", " + next.get().tvNewAccountVerificationCode.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, message.get().tvMessageVerificationCode.getText() + ", " + next.get().tvNewAccountVerificationCode.getText());
     }
 }
