@@ -145,11 +145,13 @@ public class MainJobsTest {
         assertEquals(1, again.fragmentManager.getFragments().stream().filter(f -> f instanceof MineFragment).count());
 
         HomeFragment home = again.homeFragment;
-        again.fragmentManager.beginTransaction().detach(home).commitNow();
+        MineFragment mine = again.mineFragment;
+        again.fragmentManager.beginTransaction().detach(home).detach(mine).commitNow();
         TeacherObservable.getInstance().notifyObservers();
-        again.fragmentManager.beginTransaction().attach(home).commitNow();
-        TeacherObservable.getInstance().notifyObservers(); // the new view hears it
+        again.fragmentManager.beginTransaction().attach(home).attach(mine).commitNow();
+        TeacherObservable.getInstance().notifyObservers(); // the new views hear it
         assertTrue(text(home.tvHomeWelcomeMessage).length() > 0);
+        assertTrue(text(mine.tvMineName).length() > 0);
     }
 
     @Test

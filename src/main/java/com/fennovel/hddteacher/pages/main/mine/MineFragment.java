@@ -193,12 +193,17 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregister so the singleton observable keeps no reference to this fragment, and no
+        // update reaches the unbound views; initData registers again for a new view.
+        TeacherObservable.getInstance().removeObserver(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // Unregister so the singleton observable keeps no reference to this fragment after it is
-        // destroyed.
-        TeacherObservable.getInstance().removeObserver(this);
         WaitingDialog.getInstance().dismiss();
         if (null != dialog) {
             dialog.dismiss();
