@@ -243,13 +243,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
                     bbvAssignClass.setEndText("");
                 }
                 // The recipients count in isFormValid, so the post button follows them too.
-                if (isFormValid()) {
-                    mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
-                    mTitleBar.getRightCtv().setEnabled(true);
-                } else {
-                    mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
-                    mTitleBar.getRightCtv().setEnabled(false);
-                }
+                updatePostButton();
             }
         } else if (requestCode == 2) {//通过相册打开
             if(data != null) {
@@ -387,6 +381,19 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         return selectedStudents != null && selectedStudents.size() != 0 && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content);
     }
 
+    /**
+     * Enables the post button, in blue, while the form is valid; otherwise greys it out.
+     */
+    public void updatePostButton() {
+        if (isFormValid()) {
+            mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
+            mTitleBar.getRightCtv().setEnabled(true);
+        } else {
+            mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
+            mTitleBar.getRightCtv().setEnabled(false);
+        }
+    }
+
     public TextWatcher titleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -412,13 +419,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             }
             // Both watchers, and a new choice of recipients, recompute the post button state so it
             // follows whichever changed last.
-            if (isFormValid()) {
-                mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
-                mTitleBar.getRightCtv().setEnabled(true);
-            } else {
-                mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
-                mTitleBar.getRightCtv().setEnabled(false);
-            }
+            updatePostButton();
         }
 
         @Override
@@ -444,13 +445,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             } else {
                 tvAssignWorlds.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
             }
-            if (isFormValid()) {
-                mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue_1677FF));
-                mTitleBar.getRightCtv().setEnabled(true);
-            } else {
-                mTitleBar.getRightCtv().setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_BCC4D4));
-                mTitleBar.getRightCtv().setEnabled(false);
-            }
+            updatePostButton();
         }
 
         @Override
