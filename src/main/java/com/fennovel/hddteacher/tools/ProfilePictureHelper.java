@@ -112,8 +112,8 @@ public class ProfilePictureHelper {
 
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
-        // cropUri goes as an extra, which the flags above do not reach, so each crop app is
-        // granted writing to it.
+        // cropUri goes as an extra, which the flags above do not reach, so each crop app (seen
+        // through the manifest's queries) is granted writing to it.
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             context.grantUriPermission(info.activityInfo.packageName, cropUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
