@@ -325,7 +325,7 @@ public class VoicePacksTest {
         BNSettingManager.voiceTaskId = "5-1";
         answers.put("getVoiceUrl", "http://x/5-1.mp3");
         VoiceDownloadsPresenter presenter = new VoiceDownloadsPresenter(app, record(VoiceDownloadsView.class), manager);
-        List<VoiceItem> list = presenter.showConfigError();
+        List<VoiceItem> list = presenter.getData();
         assertEquals("[VoiceItem{id=putonghua99, name=普通话, status=4, progress=100}, "
                 + "VoiceItem{id=5-1, name=5-1, status=6, progress=100}]", list.toString());
         assertEquals("http://x/5-1.mp3", list.get(1).getAudition().getUrl());
@@ -363,14 +363,14 @@ public class VoicePacksTest {
     public void squareLoadsSignedAndKnowsItsPacks() throws Exception {
         serve("iceSquareIndex", "{\"errno\":0,\"data\":[{\"id\":\"s1\"}]}");
         VoiceSquarePresenter presenter = new VoiceSquarePresenter(app, record(SquareView.class), manager);
-        presenter.showConfigError();
+        presenter.requestSquareIndex();
         await(() -> !presenter.isRequesting);
-        assertTrue(presenter.downloadNaviVoice("s1"));
-        assertFalse(presenter.downloadNaviVoice("s2"));
+        assertTrue(presenter.containsInNet("s1"));
+        assertFalse(presenter.containsInNet("s2"));
         assertTrue(log.get(log.size() - 1).startsWith("showSquare("));
         assertTrue(requests.get(0).contains("&cityid=131&mb=") && requests.get(0).contains("&sign="));
         replies.put("/iceSquareIndex", "{\"errno\":2}");
-        presenter.showConfigError();
+        presenter.requestSquareIndex();
         await(() -> log.contains("showError()"));
     }
 

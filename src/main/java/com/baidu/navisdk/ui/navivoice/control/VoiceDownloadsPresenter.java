@@ -23,18 +23,16 @@ import java.util.List;
 
 public class VoiceDownloadsPresenter extends BasePresenter2 {
 
-    public VoiceDownloadsView view2;
+    public VoiceDownloadsView downloadsView;
     public List<VoiceItem> extraPackages = new ArrayList<>();
 
-    public VoiceDownloadsPresenter(Context context, VoiceDownloadsView view, VoiceView view2) {
-        // The field view2 holds the VoiceDownloadsView argument, not the VoiceView parameter of
-        // the same name.
-        super(context, view2, view);
-        this.view2 = view;
+    public VoiceDownloadsPresenter(Context context, VoiceDownloadsView downloadsView, VoiceView view) {
+        super(context, view, downloadsView);
+        this.downloadsView = downloadsView;
         downloadManager = new VoiceDownloadManager(getController());
     }
 
-    public List<VoiceItem> showConfigError() {
+    public List<VoiceItem> getData() {
         List<VoiceItem> list = getController().getVoiceList();
         //倒序
         for(int i = 0; i < list.size() / 2; i++) {
@@ -95,17 +93,17 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
         }
 
         if(list != null) {
-            for (VoiceItem i : list) {
+            for (VoiceItem item : list) {
                 // Fills a missing download URL from the view, except for "putonghua99".
-                if(!TextUtils.equals(i.getId(), "putonghua99") && TextUtils.isEmpty(i.getAudition().getUrl())) {
-                    String url = this.view2.getVoiceUrl(i.getId());
-                    i.getAudition().setUrl(url);
+                if(!TextUtils.equals(item.getId(), "putonghua99") && TextUtils.isEmpty(item.getAudition().getUrl())) {
+                    String url = this.downloadsView.getVoiceUrl(item.getId());
+                    item.getAudition().setUrl(url);
                 }
                 // Marks the voice in use with status 6 and progress 100. With no current id,
                 // "putonghua99" counts as current.
-                if(TextUtils.equals(currentVoice, i.getId())) {
-                    i.getStatus().setStatus(6);
-                    i.getStatus().setProgress(100);
+                if(TextUtils.equals(currentVoice, item.getId())) {
+                    item.getStatus().setStatus(6);
+                    item.getStatus().setProgress(100);
                 }
             }
         }
@@ -121,7 +119,7 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
             return;
         }
         if(TextUtils.equals(id, VoiceController.getInstance().getCurrentVoiceId())) {
-            view2.showToast("该语音包正在使用中");
+            downloadsView.showToast("该语音包正在使用中");
             return;
         }
         // A locally known voice is switched to directly, without a network request.
@@ -148,15 +146,15 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
                         extraPackages.add(item);
                         playVoice(item.getId(), "openapi");
                     }
-                    view2.refresh();
+                    downloadsView.refresh();
                 } else {
-                    view2.showToast("暂未找到您需要的语音包");
+                    downloadsView.showToast("暂未找到您需要的语音包");
                 }
             }
 
             @Override
             public void onFailure(String data) {
-                view2.showToast("暂未找到您需要的语音包");
+                downloadsView.showToast("暂未找到您需要的语音包");
             }
         }, httpParams);
     }
@@ -171,7 +169,7 @@ public class VoiceDownloadsPresenter extends BasePresenter2 {
             if (pendingPackage != null) {
                 extraPackages.add(pendingPackage);
                 pendingPackage = null;
-                view2.refresh();
+                downloadsView.refresh();
             }
             downloadManager.download(item.getId(), item.getName());
         } else {

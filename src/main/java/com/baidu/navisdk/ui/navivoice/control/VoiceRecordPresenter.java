@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class VoiceRecordPresenter extends BasePresenter2 {
 
-    public RecordView view3;
+    public RecordView recordView;
 
     public boolean isRequesting = false;
 
@@ -58,21 +58,21 @@ public class VoiceRecordPresenter extends BasePresenter2 {
         boolean success = result.success;//请求服务器是否成功
         boolean published = result.publish;//是发布还是取消发布
         // Statistics are recorded even when no view is attached. Only the toast and the state
-        // update below need view3.
+        // update below need recordView.
         if (success) {
             UserOpStatistics.getInstance().add("3.12.2.4.3", result.voiceId, VoiceTipDialogHelper.selectedCategory, (published ? "1" : "2"));
         } else {
             UserOpStatistics.getInstance().add("3.12.2.4.4", result.voiceId, "", "");
             UserOpStatistics.getInstance().add("3.12.2.4.5", result.voiceId, "1", (result.publish ? "1" : "2"));
         }
-        if (view3 != null) {
+        if (recordView != null) {
             // The state passed to updatePublishState follows this mapping. A publish that
             // succeeded gives 1; one that failed gives 2, unless the server JSON supplies
             // data.is_published. A withdrawal that succeeded gives 0, one that failed 1.
             int state = 0;
             if (result.success && result.publish) {
                 state = 1;//1发布
-                view3.showToast("发布成功");
+                recordView.showToast("发布成功");
             } else if (!result.success && result.publish) {
                 state = 2;//2审核中
                 try {
@@ -82,36 +82,36 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                     String message = json.getString("errmsg");
                     state = json.getJSONObject("data").getInt("is_published");
                     if (!TextUtils.isEmpty(message)) {
-                        view3.showToast(message);
+                        recordView.showToast(message);
                     } else {
-                        view3.showToast("审核中");
+                        recordView.showToast("审核中");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    view3.showToast("审核中");
+                    recordView.showToast("审核中");
                 }
             } else if (result.success && !result.publish) {
                 state = 0;
-                view3.showToast("取消发布成功");
+                recordView.showToast("取消发布成功");
             } else if (!result.success && !result.publish) {
                 state = 1;
-                view3.showToast("取消发布失败");
+                recordView.showToast("取消发布失败");
             }
             // This runs for every result while a view is attached, whichever branch above was
             // taken.
-            view3.updatePublishState(result.voiceId, state, result.publish);
+            recordView.updatePublishState(result.voiceId, state, result.publish);
         }
     }
 
-    public void showConfigError() {
+    public void reloadRecords() {
         // The list is reloaded with the loading indicator, so a failure shows the error page.
         loadRecords(true);
     }
 
 
-    public VoiceRecordPresenter(Context context, VoiceView view, RecordView view3) {
-        super(context, view, view3);
-        this.view3 = view3;
+    public VoiceRecordPresenter(Context context, VoiceView view, RecordView recordView) {
+        super(context, view, recordView);
+        this.recordView = recordView;
     }
 
     /**
@@ -122,7 +122,7 @@ public class VoiceRecordPresenter extends BasePresenter2 {
         if (LoginHelper.isLogin()) {
             if (isRequesting) return;
             isRequesting = true;
-            if (showLoading) view3.showLoading();
+            if (showLoading) recordView.showLoading();
             VoiceNetRequest.getRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordList"), new VoiceRequestCallback() {
                 @Override
                 public void onSuccess(String data) {
@@ -130,11 +130,11 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                     if (LogUtil.LOGGABLE) {
                         LogUtil.e("voice_pageVoiceRecordPresenter", "requestNet() ,success data = " + data);
                     }
-                    view3.hideLoading();
+                    recordView.hideLoading();
                     List<VoiceItem> items = VoiceItem.parseList(data);
                     // Records are shown first, then any item whose state needs syncing is posted
                     // to the server.
-                    view3.showRecords(items);
+                    recordView.showRecords(items);
                     //同步语音状态
                     syncUpdates(items);
                 }
@@ -148,11 +148,11 @@ public class VoiceRecordPresenter extends BasePresenter2 {
                     // A background refresh (showLoading false) fails silently and leaves the
                     // current list on screen.
                     if (showLoading) {
-                        view3.showError();
+                        recordView.showError();
                     }
                 }
             });
-        } else view3.showState(0);
+        } else recordView.showState(0);
     }
 
     /**
@@ -195,26 +195,26 @@ public class VoiceRecordPresenter extends BasePresenter2 {
     /**
      * 谈出框删除语音 请求网络
      */
-    public void downloadNaviVoice(final String id) {
+    public void deleteRecord(final String id) {
         List<HttpParam> attrs = new ArrayList<HttpParam>();
         attrs.add(new StringHttpParam("id", id));
         // Posts a delete for this record id. On success the voice manager is told that the voice
         // data changed before the row is removed. The list is refreshed whether the delete succeeds
         // or fails.
-        view3.showLoading("正在删除");
+        recordView.showLoading("正在删除");
         VoiceNetRequest.postRequest(HttpUrlManager.getInstance().getUrl("voiceMeRecordDel"), new VoiceRequestCallback() {
             @Override
             public void onSuccess(String data) {
                 getController().notifyVoiceDataChanged();
-                view3.removeRecord(id);
-                view3.showToast("删除成功");
-                view3.refreshList();
+                recordView.removeRecord(id);
+                recordView.showToast("删除成功");
+                recordView.refreshList();
             }
 
             @Override
             public void onFailure(String response) {
-                view3.showToast("删除失败");
-                view3.refreshList();
+                recordView.showToast("删除失败");
+                recordView.refreshList();
             }
         }, attrs);
     }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class VoiceSquarePresenter extends BasePresenter2 {
 
-    public SquareView view4;
+    public SquareView squareView;
 
     public boolean isRequesting = false;
 
@@ -42,10 +42,10 @@ public class VoiceSquarePresenter extends BasePresenter2 {
     private void onLoadFailed(String data) {
         isRequesting = false;
         LogUtil.e("voice_page-VoiceSquarePresenter", data);
-        view4.showError();
+        squareView.showError();
     }
 
-    public void showConfigError() {
+    public void requestSquareIndex() {
         LogUtil.e("voice_page-VoiceSquarePresenter", "requesNet : isRequestNeting is " + isRequesting);
         // Repeat calls are ignored while a request is in flight. The flag is cleared on success
         // and, through onLoadFailed, on every failure.
@@ -53,8 +53,8 @@ public class VoiceSquarePresenter extends BasePresenter2 {
             return;
         }
         isRequesting = true;
-        view4.showLoading();
-        HttpCenter.getInstance().get(HttpUrlManager.getInstance().getUrl("iceSquareIndex"), initMediaPlayer(), new HttpResponseHandler() {
+        squareView.showLoading();
+        HttpCenter.getInstance().get(HttpUrlManager.getInstance().getUrl("iceSquareIndex"), buildRequestParams(), new HttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String data) {
                 isRequesting = false;
@@ -71,26 +71,26 @@ public class VoiceSquarePresenter extends BasePresenter2 {
                     }
                 }
                 if (errno == 0) {
-                    view4.hideLoading();
+                    squareView.hideLoading();
                     squareData = VoiceSquareData.parse(data);
-                    // cachedData is the copy that downloadNaviVoice checks ids against.
+                    // cachedData is the copy that containsInNet checks ids against.
                     cachedData = VoiceSquareData.parse(data);
-                    view4.showSquare(squareData, getController().getDownloadedVoiceIds());
+                    squareView.showSquare(squareData, getController().getDownloadedVoiceIds());
                 } else {
                     onLoadFailed(data);
                 }
             }
 
             @Override
-            public void onFailure(int status_code, String error_message, Throwable throwable) {
-                onLoadFailed(error_message);
+            public void onFailure(int statusCode, String errorMessage, Throwable throwable) {
+                onLoadFailed(errorMessage);
             }
 
         }, null);
     }
 
 
-    public boolean downloadNaviVoice(String id) {
+    public boolean containsInNet(String id) {
         // Before the first successful load there is nothing to search, so every id reports false.
         if (cachedData == null) {
             if (LogUtil.LOGGABLE) {
@@ -114,7 +114,7 @@ public class VoiceSquarePresenter extends BasePresenter2 {
      * init a HashMap for GET
      *
      */
-    private HashMap<String, String> initMediaPlayer() {
+    private HashMap<String, String> buildRequestParams() {
         // Builds the GET parameters with values URL-encoded as UTF-8. If any step throws, the
         // parameters added so far are returned without a sign.
         List<HttpParam> attrs = new ArrayList<HttpParam>();
@@ -131,21 +131,21 @@ public class VoiceSquarePresenter extends BasePresenter2 {
             attrs.add(new StringHttpParam("mb", URLEncoder.encode("" + VDeviceAPI.getPhoneType(), "utf-8")));
             // The sign is computed over the parameters added so far and appended last. Any
             // parameter added after this line would not be covered by it.
-            String sign = ParamSignUtils.buildSignSource(attrs);
-            attrs.add(new StringHttpParam("sign", JNITrajectoryControl.sInstance.getUrlParamsSign(sign)));
-        } catch (Exception l) {
+            String signSource = ParamSignUtils.buildSignSource(attrs);
+            attrs.add(new StringHttpParam("sign", JNITrajectoryControl.sInstance.getUrlParamsSign(signSource)));
+        } catch (Exception e) {
             if (LogUtil.LOGGABLE) {
-                LogUtil.printException("voice_page-VoiceSquarePresenter", l);
-                l.printStackTrace();
+                LogUtil.printException("voice_page-VoiceSquarePresenter", e);
+                e.printStackTrace();
             }
         }
         return HttpParamUtils.toMap(attrs);
     }
 
 
-    public VoiceSquarePresenter(Context context, SquareView view4, VoiceView view) {
-        super(context, view, view4);
-        this.view4 = view4;
+    public VoiceSquarePresenter(Context context, SquareView squareView, VoiceView view) {
+        super(context, view, squareView);
+        this.squareView = squareView;
     }
 
 }
