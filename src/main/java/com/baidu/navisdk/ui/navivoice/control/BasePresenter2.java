@@ -46,7 +46,7 @@ public class BasePresenter2 extends VoicePresenter {
     private static final String TAG = "voice_pageVoiceBaseNormalPresenter";
 
     public PublishView view;
-    public VoiceTipDialogHelper voiceList = new VoiceTipDialogHelper();
+    public VoiceTipDialogHelper dialogHelper = new VoiceTipDialogHelper();
     public AudioPlayer mediaPlayer;
     public VideoDownloader mediaDownloader;
     public VoiceItem currentVoice;
@@ -105,9 +105,9 @@ public class BasePresenter2 extends VoicePresenter {
             mediaDownloader = null;
         }
 
-        if (voiceList != null) {
-            voiceList.dismissTipDialog();
-            voiceList.dismissPickerDialog();
+        if (dialogHelper != null) {
+            dialogHelper.dismissTipDialog();
+            dialogHelper.dismissPickerDialog();
         }
 
         ((MessageBusImpl) MessageBus.getInstance()).unregister(this.configResultListener);
@@ -214,18 +214,18 @@ public class BasePresenter2 extends VoicePresenter {
 
     public VoiceItemClickListener voiceUpdateListener = new VoiceItemClickListener() {
         @Override
-        public void onItemMore(VoiceItem item, int index) {
-            if (voiceList != null) {
-                voiceList.showTipDialog(view.getActivity(),
+        public void onItemMore(VoiceItem item, int showType) {
+            if (dialogHelper != null) {
+                dialogHelper.showTipDialog(view.getActivity(),
                         item,
-                        itemActionListener, index);
+                        itemActionListener, showType);
             }
         }
 
         @Override
         public void onItemReport(VoiceItem item) {
-            if (voiceList != null) {
-                voiceList.showReportDialog(view.getActivity(),
+            if (dialogHelper != null) {
+                dialogHelper.showReportDialog(view.getActivity(),
                         reportListener,
                         item);
             }
@@ -233,8 +233,8 @@ public class BasePresenter2 extends VoicePresenter {
 
         @Override
         public void onItemPublish(VoiceItem item) {
-            if (voiceList != null) {
-                voiceList.showPublishDialog(view.getActivity(),
+            if (dialogHelper != null) {
+                dialogHelper.showPublishDialog(view.getActivity(),
                         VoiceCategories.getCategories(),
                         revokeListener,
                         item);
@@ -244,8 +244,8 @@ public class BasePresenter2 extends VoicePresenter {
 
     public CategoryListener revokeListener = new CategoryListener() {
         @Override
-        public void onCategorySelected(String cid, int itemIndex) {
-            VoiceNetRequest.publishVoice2(cid, itemIndex);
+        public void onCategorySelected(String voiceId, int categoryId) {
+            VoiceNetRequest.publishVoice(voiceId, categoryId);
         }
 
         @Override
@@ -293,7 +293,7 @@ public class BasePresenter2 extends VoicePresenter {
                 }
 
                 @Override
-                public void onFailure(String statusCode) {
+                public void onFailure(String response) {
                     UserOpStatistics.getInstance().add("3.12.3.5",
                             item.getId(),
                             "2",
@@ -468,10 +468,7 @@ public class BasePresenter2 extends VoicePresenter {
         playVoice(voiceId, "navi");
     }
 
-    /**
-     * Despite the name, this only removes the callback from the controller.
-     */
-    public void handleVoiceEvent(VoiceCallback callback) {
+    public void unregisterVoiceCallbackListener(VoiceCallback callback) {
         getController().removeVoiceCallback(callback);
     }
 

@@ -98,7 +98,7 @@ public class VoiceUserPresenter extends BasePresenter2 {
     public void onStop() {
         super.onStop();
         ((MessageBusImpl) MessageBus.getInstance()).unregister(messageCallback);
-        handleVoiceEvent(voiceCallback);
+        unregisterVoiceCallbackListener(voiceCallback);
     }
 
     public void loadVoiceRecords() {

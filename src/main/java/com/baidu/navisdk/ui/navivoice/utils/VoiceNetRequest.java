@@ -34,11 +34,11 @@ public class VoiceNetRequest {
     }
 
     /**
-     * The page argument carries the HTTP status and is passed on as-is.
+     * The HTTP status is passed on as-is.
      */
-    public static void forwardResponse(VoiceRequestCallback callback, int page, String res) {
+    public static void forwardResponse(VoiceRequestCallback callback, int statusCode, String res) {
 
-        handleResponse(callback, page, res);
+        handleResponse(callback, statusCode, res);
     }
 
     public static void postRequest(String url, final VoiceRequestCallback callback, List<HttpParam> params) {
@@ -47,15 +47,15 @@ public class VoiceNetRequest {
         // Common device, location and sign parameters are added to every request before sending.
         HttpCenter.getInstance().post(url, buildCommonParams(params), new HttpResponseHandler() {
             @Override
-            public void onFailure(int page, String res, Throwable throwable) {
+            public void onFailure(int statusCode, String res, Throwable throwable) {
                 // Transport failures give the callback the raw response text, which may be null.
                 if (callback != null)
                     callback.onFailure(res);
             }
 
             @Override
-            public void onSuccess(int page, String res) {
-                forwardResponse(callback, page, res);
+            public void onSuccess(int statusCode, String res) {
+                forwardResponse(callback, statusCode, res);
             }
         }, null);
 
@@ -68,14 +68,14 @@ public class VoiceNetRequest {
     public static void getRequest(String url, final VoiceRequestCallback callback, List<HttpParam> params) {
         HttpCenter.getInstance().get(url, buildCommonParams(params), new HttpResponseHandler() {
             @Override
-            public void onFailure(int page, String res, Throwable throwable) {
+            public void onFailure(int statusCode, String res, Throwable throwable) {
                 if (callback != null)
                     callback.onFailure(res);
             }
 
             @Override
-            public void onSuccess(int page, String res) {
-                forwardResponse(callback, page, res);
+            public void onSuccess(int statusCode, String res) {
+                forwardResponse(callback, statusCode, res);
             }
         }, null);
     }
@@ -158,12 +158,12 @@ public class VoiceNetRequest {
      * 发布预约
      *
      * @param voiceId
-     * @param code
+     * @param categoryId
      */
-    public static void publishVoice2(final String voiceId, final int code) {
+    public static void publishVoice(final String voiceId, final int categoryId) {
         List<HttpParam> params = new ArrayList<HttpParam>();
         params.add(new StringHttpParam("id", voiceId));
-        params.add(new StringHttpParam("category_id", String.valueOf(code)));
+        params.add(new StringHttpParam("category_id", String.valueOf(categoryId)));
         postRequest(HttpUrlManager.getInstance().getUrl("voicePublish"), new VoiceRequestCallback() {
 
             @Override
@@ -247,7 +247,7 @@ public class VoiceNetRequest {
                 .post(urlString, HttpParamUtils.toMap(params), new HttpResponseHandler() {
 
                     @Override
-                    public void onSuccess(int page, String res) {
+                    public void onSuccess(int statusCode, String res) {
                         if (callback != null) {
                             callback.onSuccess(res);
                         }
@@ -255,7 +255,7 @@ public class VoiceNetRequest {
                     }
 
                     @Override
-                    public void onFailure(int page, String res, Throwable throwable) {
+                    public void onFailure(int statusCode, String res, Throwable throwable) {
                         if (callback != null) {
                             callback.onFailure(res);
                         }
