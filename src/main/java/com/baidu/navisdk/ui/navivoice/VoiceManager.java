@@ -212,17 +212,17 @@ public final class VoiceManager implements VoiceView {
         }
     };
 
-    private void setNormalVoiceData2(boolean isSwitchGlobalVoice) {
+    private void setNormalVoiceData(boolean isSwitchGlobalVoice) {
         voiceSwitchParams.type = 0;
         voiceSwitchParams.taskId = "putonghua99";
         voiceSwitchParams.switchGlobal = isSwitchGlobalVoice;
         voiceSwitchParams.voicePath = null;
-        boolean isSDownloadNewPuTongHuaPersonaliseVoice = VoiceController.getInstance().isVoiceDownloaded("2-207545");
+        boolean isDownloadNewPuTongHuaPersonaliseVoice = VoiceController.getInstance().isVoiceDownloaded("2-207545");
         if (LogUtil.LOGGABLE) {
             LogUtil.e("voice_page-BNVoiceManager", "setNormalVoiceData() --> isSwitchGlobalVoice = " + isSwitchGlobalVoice +
-                    " isDownloadNewPuTongHuaPersonaliseVoice = " + isSDownloadNewPuTongHuaPersonaliseVoice);
+                    " isDownloadNewPuTongHuaPersonaliseVoice = " + isDownloadNewPuTongHuaPersonaliseVoice);
         }
-        if (isSDownloadNewPuTongHuaPersonaliseVoice) {
+        if (isDownloadNewPuTongHuaPersonaliseVoice) {
             /*兼容新的普通话个性化资源*/
             voiceSwitchParams.type = 4;
             voiceSwitchParams.customPath = VoiceController.getInstance().getVoicePath("2-207545", false);
@@ -780,7 +780,7 @@ public final class VoiceManager implements VoiceView {
     public boolean switchGlobalVoice(boolean switchGlobal, boolean isSync) {
         LogUtil.e("voice_page-BNVoiceManager", "switchGlobalVoice switchGlobal = " + switchGlobal + ", isSync=" + isSync);
         globalSwitching = true;
-        setNormalVoiceData2(switchGlobal);
+        setNormalVoiceData(switchGlobal);
         return switchVoiceData(isSync, voiceSwitchParams);
     }
 
@@ -864,7 +864,7 @@ public final class VoiceManager implements VoiceView {
             return switchVoiceData(isSync, voiceSwitchParams);
         }
         LogUtil.e("voice_page-BNVoiceManager", "switchVoice normal");
-        setNormalVoiceData2(switchGlobal);
+        setNormalVoiceData(switchGlobal);
         return switchVoiceData(isSync, voiceSwitchParams);
     }
 

@@ -8,13 +8,13 @@ public class YueChineseCallbackTask extends WorkerTask {
     public final Boolean success;
     public final YueChineseUnzipTask unzipTask;
 
-    public YueChineseCallbackTask(YueChineseUnzipTask task, String name, Boolean object, Boolean success) {
-        super(name, object);
+    public YueChineseCallbackTask(YueChineseUnzipTask task, String name, Boolean arg, Boolean success) {
+        super(name, arg);
         unzipTask = task;
         this.success = success;
     }
 
-    public String showUnzipFailure() {
+    public String handleUnzipResult() {
         if (!success) {
             if (AppContextProvider.getInstance().getContext() != null){
                 TipTool.onCreateToastDialog(AppContextProvider.getInstance().getContext(), "粤语包解压失败");
@@ -28,7 +28,7 @@ public class YueChineseCallbackTask extends WorkerTask {
 
     @Override
     public Object execute() {
-        return showUnzipFailure();
+        return handleUnzipResult();
 
     }
 

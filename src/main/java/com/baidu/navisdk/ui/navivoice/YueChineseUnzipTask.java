@@ -58,9 +58,9 @@ public class YueChineseUnzipTask extends CallbackWorkerTask {
         return runUnzip();
     }
 
-    public void postUnzipResult(Boolean isSucece) {
+    public void postUnzipResult(Boolean isSuccess) {
         WorkerCenter.getInstance().submitMainThreadTask(
-                new YueChineseCallbackTask(this, "handleYueChineseVoice-callback", isSucece, isSucece)
+                new YueChineseCallbackTask(this, "handleYueChineseVoice-callback", isSuccess, isSuccess)
                 , new WorkerConfig(99, 0));
     }
 }
