@@ -714,7 +714,6 @@ public class PerformMonitor {
      * 计算图像稳定耗时
      */
     public static long calcImageStable(int mode) {
-        long cost = 0;
         long stamp1 = calcMapDrawTime(mode);
         long stamp2 = 0;
         switch (mode) {
@@ -737,8 +736,7 @@ public class PerformMonitor {
                     getStamp("bm_navi_road_data_ready"), getStamp("bm_navi_route_anim"));
             break;
         }
-        cost = stamp1 - stamp2;
-        return cost;
+        return stamp1 - stamp2;
     }
 
     /**

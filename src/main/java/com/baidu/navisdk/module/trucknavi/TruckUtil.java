@@ -115,8 +115,7 @@ public final class  TruckUtil {
      * giving 1.2; 1250 gives 12.5, which rounds up to 13, giving 1.3.
      */
     public static float roundDistance(float distance){
-        int mTenDistance = Math.round(distance / 100);
-        float result = mTenDistance / 10f;
-        return result;
+        int tenDistance = Math.round(distance / 100);
+        return tenDistance / 10f;
     }
 }

@@ -163,10 +163,8 @@ public class TrackRecordManager {
 			return 0;
 		}
 
-		int result = JNITrajectoryControl.sInstance.recording(longitude, latitude,
+		return JNITrajectoryControl.sInstance.recording(longitude, latitude,
 				direction, speed, accuracy, timestamp, 1);
-
-		return result;
 	}
 
 	public String getCurrentTrackId() {

@@ -149,8 +149,7 @@ public class VoiceNetRequest {
             }
         }
 
-        HashMap<String, String> map = HttpParamUtils.toMap(list);
-        return map;
+        return HttpParamUtils.toMap(list);
     }
 
 

@@ -10,8 +10,7 @@ public class AngleSmoother {
 
     //获取平滑处理过的角度
     public float smooth(float angle) {
-        float a = filterAngle(smoothedAngle, angle, smoothFactor);
-        smoothedAngle = a;
+        smoothedAngle = filterAngle(smoothedAngle, angle, smoothFactor);
         return smoothedAngle;
     }
 
