@@ -83,21 +83,21 @@ public class PerformMonitor {
         }
     }
 
-    public static PerformMonitor pt = null;
+    public static PerformMonitor instance = null;
 
     /**
      * Lazy singleton with a double check. The field is not volatile, and other members are static,
      * so most state is shared no matter which instance is used.
      */
     public static PerformMonitor getInstance() {
-        if (pt == null) {
+        if (instance == null) {
             synchronized (PerformMonitor.class) {
-                if (pt == null) {
-                    pt = new PerformMonitor();
+                if (instance == null) {
+                    instance = new PerformMonitor();
                 }
             }
         }
-        return pt;
+        return instance;
     }
 
     public void markStart(String tag) {

@@ -37,13 +37,13 @@ public class RouteResultLoadingImageView extends LoadingAnimViewNew {
 
     @Override
     public void adjustMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = MeasureSpec.getMode(widthMeasureSpec);
-        int h = MeasureSpec.getMode(heightMeasureSpec);
-        if (w == MeasureSpec.AT_MOST || h == MeasureSpec.AT_MOST) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (widthMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.AT_MOST) {
             int imageWidth = ScreenUtil.getInstance().dip2px(60);
-            int iamgeHeight = ScreenUtil.getInstance().dip2px(60);
+            int imageHeight = ScreenUtil.getInstance().dip2px(60);
 
-            setMeasuredDimension(imageWidth, iamgeHeight);
+            setMeasuredDimension(imageWidth, imageHeight);
             radius = ScreenUtil.getInstance().dip2px(30);
         }
     }
