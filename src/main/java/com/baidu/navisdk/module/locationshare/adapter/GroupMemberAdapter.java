@@ -132,11 +132,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
 	 */
 	public void bindItem(final GroupItemViewHolder holder, final int position) {
 	    holder.nameText.setText(items.get(position).getName());
-        final LocationShareMember temp = this.items.get(position);
+        final LocationShareMember member = this.items.get(position);
 
         // mode 1: members can be checked, mode 2: no check box
         if (mode == 1) {
-            if (checkedItems.contains(temp)) {
+            if (checkedItems.contains(member)) {
                 holder.checkBox
                         .setImageResource(R.drawable.nsdk_drawable_location_share_setting_check);
             } else {
@@ -147,11 +147,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Uses the position captured when this holder was bound.
-                    final LocationShareMember temp = items.get(position);
-                    if (checkedItems.contains(temp)) {
+                    final LocationShareMember member = items.get(position);
+                    if (checkedItems.contains(member)) {
                         holder.checkBox
                                 .setImageResource(R.drawable.nsdk_drawable_location_share_setting_uncheck);
-                        checkedItems.remove(temp);
+                        checkedItems.remove(member);
                         // setViewRef must be called before any check box click. If the panel has
                         // been collected, the count update is skipped.
                         if (viewRef.get() != null) {
@@ -161,7 +161,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
                     } else {
                         holder.checkBox
                                 .setImageResource(R.drawable.nsdk_drawable_location_share_setting_check);
-                        checkedItems.add(temp);
+                        checkedItems.add(member);
                         if (viewRef.get() != null) {
                             viewRef.get().updateSelectedCount(checkedItems.size());
                         }
@@ -176,11 +176,11 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
         // With no cached drawable, the head image loads through Glide with a placeholder and
         // rounded corners. On success the bitmap is cached on the member, so later binds skip
         // loading.
-        if (temp.getAvatarDrawable() == null) {
+        if (member.getAvatarDrawable() == null) {
             Context ctx = AppContextProvider.getInstance().getContext();
             Glide.with(ctx)
                     .asBitmap()
-                    .load(temp.getAvatarUrl())
+                    .load(member.getAvatarUrl())
     				.placeholder(R.drawable.nsdk_drawable_location_share_default_head_icon)
     				.transform(new RoundedCornerTransform(50))
     				.listener(new RequestListener<Bitmap>() {
@@ -197,19 +197,19 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
     							Target<Bitmap> target, DataSource dataSource,
     							boolean isFirstResource) {
     						BitmapDrawable d = new BitmapDrawable(resource);
-    						temp.setAvatarDrawable(d);
+    						member.setAvatarDrawable(d);
     						return false;
     					}
     				})
                     .into(holder.headImage);
-            if (temp.isOffline()) {
+            if (member.isOffline()) {
                 // Offline members are drawn at half opacity, 128 of 255.
                 holder.headImage.setAlpha(128);
             } else {
                 holder.headImage.setAlpha(255);
             }
         } else {
-            if (temp.isOffline()) {
+            if (member.isOffline()) {
                 // Set on the view as in the loading branch: a recycled view keeps its last
                 // member's image alpha and applies it to whatever drawable it shows.
                 holder.headImage.setAlpha(128);
@@ -218,7 +218,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter {
             }
             // A load still running for the member this view showed before would overwrite it.
             Glide.with(AppContextProvider.getInstance().getContext()).clear(holder.headImage);
-            holder.headImage.setImageDrawable(temp.getAvatarDrawable());
+            holder.headImage.setImageDrawable(member.getAvatarDrawable());
         }
 
 	}

@@ -147,9 +147,9 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         // The current user is filtered out so the removal list offers only other
                         // members.
                         if (memberList != null && memberList.size() > 0) {
-                            for (LocationShareMember temp : memberList) {
-                                if (!LocationShareManager.isSelf(temp.getId())) {
-                                    list.add(temp);
+                            for (LocationShareMember member : memberList) {
+                                if (!LocationShareManager.isSelf(member.getId())) {
+                                    list.add(member);
                                 }
                             }
                         }
@@ -283,11 +283,11 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
             this.items.add(invitation);
         }
         // 列表中如果有自己，且队伍类型为"0"时，自己放到第2个展示
-        for (LocationShareMember temp : items) {
-            if (LocationShareManager.isSelf(temp.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
-                this.items.remove(temp);
+        for (LocationShareMember member : items) {
+            if (LocationShareManager.isSelf(member.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
+                this.items.remove(member);
                 // Index 1 puts the current user right after the first member; alone, before invite.
-                this.items.add(Math.min(1, this.items.size() - 1), temp);
+                this.items.add(Math.min(1, this.items.size() - 1), member);
                 break;
             }
         }

@@ -226,11 +226,11 @@ public class MemberListAdapter extends RecyclerView.Adapter {
         this.items.addAll(items);
 
         // 列表中如果有自己，且队伍类型为"0"时，把自己移到下标2处展示
-        for (LocationShareMember temp : this.items) {
-            if (LocationShareManager.isSelf(temp.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
-                this.items.remove(temp);
+        for (LocationShareMember member : this.items) {
+            if (LocationShareManager.isSelf(member.getId()) && "0".equals(LocationShareManager.getInstance().getGroupType())) {
+                this.items.remove(member);
                 // With self the only member, the list is just the invitation: self goes last.
-                this.items.add(Math.min(2, this.items.size()), temp);
+                this.items.add(Math.min(2, this.items.size()), member);
                 // The break is required. Removing from the list being iterated would throw
                 // ConcurrentModificationException on the next step of the for-each.
                 break;
