@@ -319,7 +319,7 @@ public class VideoDownloader {
             // Masking makes the byte unsigned; values under 16 get a leading zero, so 0x0a becomes
             // "0a" and the hex string keeps two characters per byte.
             int bt = bytes[i] & 0xff;
-            digital = (int) (bt);
+            digital = bt;
             if (digital < 16) {
                 md5str.append(0);
             }
