@@ -68,13 +68,13 @@ public class LongDistanceData {
 	// 解析 "x,y" 格式的坐标串
 	public GeoPoint parsePoint(String value) {
         if (TextUtils.isEmpty(value)) return null;
-        String[] vv = value.split(",");
+        String[] parts = value.split(",");
         GeoPoint point = null;
         // Anything other than exactly two parts, such as "1,2,3", gives null.
-        if (vv.length == 2 ) {
+        if (parts.length == 2 ) {
             try {
-                double x = Double.parseDouble(vv[0]);
-                double y = Double.parseDouble(vv[1]);
+                double x = Double.parseDouble(parts[0]);
+                double y = Double.parseDouble(parts[1]);
                 // The string is "x,y" but GeoPoint takes y first, so "12.5,30.1" builds
                 // GeoPoint(30.1, 12.5); a non-numeric part is swallowed and returns null.
                 point = new GeoPoint(y, x);

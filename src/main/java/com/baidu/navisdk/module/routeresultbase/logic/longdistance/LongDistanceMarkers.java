@@ -54,19 +54,19 @@ public class LongDistanceMarkers {
         } else if (view instanceof WeatherBubbleView){
             bundle = ((WeatherBubbleView)view).getClickRectBundle(isSelected);
         }else if (view instanceof DetailBubbleView){
-            DetailBubbleView c = (DetailBubbleView)view;
+            DetailBubbleView detailBubbleView = (DetailBubbleView)view;
             // Detail and summary bubbles add an extra left click rect before the shared content
             // bundle.
-            item.addClickRect(c.getLeftBundel());
-            bundle = c.getContentSizeBundle();
+            item.addClickRect(detailBubbleView.getLeftBundel());
+            bundle = detailBubbleView.getContentSizeBundle();
         } else if (view instanceof CarPassWeatherView) {
             bundle = ((CarPassWeatherView) view).getClickRectBundle(isSelected);
         } else if (view instanceof MeteorBubbleView) {
             bundle = ((MeteorBubbleView) view).getClickRectBundle(isSelected);
         } else if (view instanceof SummaryBubbleView) {
-            SummaryBubbleView ss = (SummaryBubbleView)view;
-            item.addClickRect(ss.getLeftBundel());
-            bundle = ss.getContentSizeBundle();
+            SummaryBubbleView summaryBubbleView = (SummaryBubbleView)view;
+            item.addClickRect(summaryBubbleView.getLeftBundel());
+            bundle = summaryBubbleView.getContentSizeBundle();
         }
         // For a view of none of the listed types, bundle stays null and null is passed here.
         item.addClickRect(bundle);
