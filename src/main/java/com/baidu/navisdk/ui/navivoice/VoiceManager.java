@@ -473,16 +473,16 @@ public final class VoiceManager implements VoiceView {
         }
         String textPath = "";
         String speechPath = "";
-        File[] ff = tmp.listFiles();
-        File f = null;
-        for (int i = 0; i < ff.length; i++) {
-            f = ff[i];
-            if (f != null && f.exists()) {
-                String name = f.getName();
+        File[] files = tmp.listFiles();
+        File file = null;
+        for (int i = 0; i < files.length; i++) {
+            file = files[i];
+            if (file != null && file.exists()) {
+                String name = file.getName();
                 if (name.contains("text")) {
-                    textPath = f.getAbsolutePath();
+                    textPath = file.getAbsolutePath();
                 } else if (name.contains("speech")) {
-                    speechPath = f.getAbsolutePath();
+                    speechPath = file.getAbsolutePath();
                 }
             }
 

@@ -140,7 +140,7 @@ public class TrackRecordManager {
 		try {
 			bundle = new Bundle();
 			result = JNITrajectoryControl.sInstance.endRecord(endName, "", RouteGuideStatus.endRecordType, bundle);
-		} catch (Throwable e1) {
+		} catch (Throwable e) {
 		}
 
 		// Runs even when the native endRecord threw, since that exception is swallowed and result
@@ -213,8 +213,8 @@ public class TrackRecordManager {
 		resolveAddress(ptEnd, handler);
 	}
 
-	private void resolveAddress(GeoPoint point, TrackNameHandler h) {
-		PoiSearcher.reverseGeocode(point, 3, 1000 * 120, h);
+	private void resolveAddress(GeoPoint point, TrackNameHandler handler) {
+		PoiSearcher.reverseGeocode(point, 3, 1000 * 120, handler);
 	}
 
 	// 接收逆地理检索结果，更新轨迹的起点或终点名称

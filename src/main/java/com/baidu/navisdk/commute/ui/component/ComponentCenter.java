@@ -101,8 +101,8 @@ public class ComponentCenter {
             boolean isNew = false;
             // Cache is keyed by config name, not by class, so two configs sharing a class get
             // separate instances.
-            UiComponent u = componentMap.get(name);
-            if (u == null) {
+            UiComponent cachedComponent = componentMap.get(name);
+            if (cachedComponent == null) {
                 try {
                     // Every component class must declare a public (CommuteContext,
                     // ComponentConfig) constructor, or the result is null.
@@ -114,24 +114,24 @@ public class ComponentCenter {
                         LogUtil.printException("commute ui component create NoSuchMethodException", e);
                     }
                     return null;
-                } catch (IllegalAccessException e1) {
+                } catch (IllegalAccessException e) {
                     if (LogUtil.LOGGABLE) {
-                        LogUtil.printException("commute ui component create IllegalAccessException", e1);
+                        LogUtil.printException("commute ui component create IllegalAccessException", e);
                     }
                     return null;
-                } catch (InstantiationException e2) {
+                } catch (InstantiationException e) {
                     if (LogUtil.LOGGABLE) {
-                        LogUtil.printException("commute ui component create InstantiationException", e2);
+                        LogUtil.printException("commute ui component create InstantiationException", e);
                     }
                     return null;
-                } catch (InvocationTargetException e3) {
+                } catch (InvocationTargetException e) {
                     if (LogUtil.LOGGABLE) {
-                        LogUtil.printException("commute ui component create InvocationTargetException", e3);
+                        LogUtil.printException("commute ui component create InvocationTargetException", e);
                     }
                     return null;
                 }
             } else {
-                uiComponent = u;
+                uiComponent = cachedComponent;
             }
             if (LogUtil.LOGGABLE) {
                 LogUtil.e("CommuteUiComponentCenter", "create --> uiComponent = " + uiComponent);
