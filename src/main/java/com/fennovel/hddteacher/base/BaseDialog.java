@@ -107,7 +107,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface {
             return dialog;
         }
 
-        public BaseDialog show2() {
+        public BaseDialog show() {
             BaseDialog dialog = build();
             dialog.show();
             return dialog;

@@ -37,12 +37,12 @@ public class BaseListViewHolder {
         return (T) view;
     }
 
-    public BaseListViewHolder setText2(@IdRes int viewId, CharSequence text) {
+    public BaseListViewHolder setText(@IdRes int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public BaseListViewHolder setImageResource2(@IdRes int viewId, @DrawableRes int drawableRes) {
+    public BaseListViewHolder setImageResource(@IdRes int viewId, @DrawableRes int drawableRes) {
         ((ImageView) getView(viewId)).setImageResource(drawableRes);
         return this;
     }

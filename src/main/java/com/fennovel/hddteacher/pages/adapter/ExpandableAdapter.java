@@ -246,8 +246,8 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         updateGroupCountText(holder, groupPosition);
 
         boolean checked = groupPosition == selectedGroupPosition && getStudentCount(groupPosition) == selectedStudents.size();
-        holder.setText2(R.id.tv_group_class_class, getGroup(groupPosition).getClassName());
-        holder.setImageResource2(R.id.iv_group_class_check, checked ? R.drawable.icon_checkbox_sel : R.drawable.icon_checkbox_nor);
+        holder.setText(R.id.tv_group_class_class, getGroup(groupPosition).getClassName());
+        holder.setImageResource(R.id.iv_group_class_check, checked ? R.drawable.icon_checkbox_sel : R.drawable.icon_checkbox_nor);
 
 
         // Set again on every bind because recycled headers may belong to another group.
@@ -322,10 +322,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
             if (isStudentSelected(student)) {
                 selectedStudents.remove(student);
-                holder.setImageResource2(R.id.iv_child_student_check, 0);
+                holder.setImageResource(R.id.iv_child_student_check, 0);
             } else {
                 selectedStudents.add(student);
-                holder.setImageResource2(R.id.iv_child_student_check, R.drawable.icon_checkbox_sel);
+                holder.setImageResource(R.id.iv_child_student_check, R.drawable.icon_checkbox_sel);
 
             }
 

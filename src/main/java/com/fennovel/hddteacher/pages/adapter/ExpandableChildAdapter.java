@@ -73,7 +73,7 @@ public class ExpandableChildAdapter extends BaseAdapter {
         // An empty photo address loads the default avatar resource instead of a URI.
         Glide.with(context).asBitmap().apply(requestOptions).load(!TextUtils.isEmpty(photoAddr) ?
                 Uri.parse(photoAddr) : R.drawable.icon_profile_picture_list).into(imageView);
-        holder.setText2(R.id.tv_child_student_name, studentListBean.getStudentName());
+        holder.setText(R.id.tv_child_student_name, studentListBean.getStudentName());
 
         // Passes this holder so the parent can update just this cell's checkbox without redrawing
         // the grid.
@@ -87,9 +87,9 @@ public class ExpandableChildAdapter extends BaseAdapter {
 
     public final void updateCheckState(BaseListViewHolder holder, ClassListBean.StudentListBean studentListBean) {
         if (parentAdapter.isStudentSelected(groupPosition, studentListBean)) {
-            holder.setImageResource2(R.id.iv_child_student_check, R.drawable.icon_checkbox_sel);
+            holder.setImageResource(R.id.iv_child_student_check, R.drawable.icon_checkbox_sel);
         } else {
-            holder.setImageResource2(R.id.iv_child_student_check, 0);
+            holder.setImageResource(R.id.iv_child_student_check, 0);
         }
     }
 

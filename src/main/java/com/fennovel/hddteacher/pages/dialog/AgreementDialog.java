@@ -59,7 +59,7 @@ public class AgreementDialog {
                 .setCancelable(false)
                 .setOnClickListener(R.id.tv_dialog_agree_cancel, noClickListener)
                 .setOnClickListener(R.id.tv_dialog_agree_confirm, yesClickListener)
-                .show2();
+                .show();
         // Cleared on close, so the shared instance does not keep the page that showed it.
         dialog.setOnDismissListener(dialogInterface -> dialog = null);
 

@@ -36,7 +36,7 @@ public class LoadingDialog {
         dialog = builder.setLayoutId(R.layout.dialog_loading)
                 .setText(R.id.tv_loading_message, message)
                 .setCancelable(false)
-                .show2();
+                .show();
 
         AppCompatImageView logoLoadingView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_loading_img);
         // Linear interpolation keeps the rotation at a constant speed with no easing at each

@@ -125,9 +125,9 @@ public class TipsDialog {
                 .setText(R.id.tv_dialog_general_right, rightText)
                 .setOnClickListener(R.id.tv_dialog_general_left, leftListener)
                 .setOnClickListener(R.id.tv_dialog_general_right, rightListener)
-                .show2();
+                .show();
 
-        // The icon can only be set once show2 has returned the dialog and its view exists.
+        // The icon can only be set once show has returned the dialog and its view exists.
         AppCompatImageView imageView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_general_img);
         imageView.setImageResource(imageId);
 

@@ -73,7 +73,7 @@ public class TipsSingleDialog {
         // Cancelable, unlike the two-button dialogs, so back or an outside tap also closes it.
         builder.setCancelable(true);
 
-        dialog = builder.show2();
+        dialog = builder.show();
         AppCompatImageView imageView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_generic_single_img);
         imageView.setImageResource(iconRid);
 

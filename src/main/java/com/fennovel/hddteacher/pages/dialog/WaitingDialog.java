@@ -43,7 +43,7 @@ public class WaitingDialog {
         builder.setText(R.id.tv_dialog_waiting_message, message);
         builder.setCancelable(false);
 
-        dialog =builder.show2();
+        dialog =builder.show();
 
         return dialog;
     }

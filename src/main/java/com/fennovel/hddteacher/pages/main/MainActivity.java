@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 appUpdateHelper.setDownloadUrl(message);
                 appUpdateHelper.startDownload();
             });
-            versionUpdateDialog = builder.show2();
+            versionUpdateDialog = builder.show();
         }
     }
 

@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
                 updateHelper.startDownload();
             });
 
-            dialog = builder.show2();
+            dialog = builder.show();
         } else {
             ToastUtil.showShortToast("当前已是最新版本");
         }

@@ -160,7 +160,7 @@ public class InformationActivity extends
       dialog.dismiss();
     });
     builder.setOnClickListener(R.id.tv_picture_selector_cancel, (dialog, which) -> dialog.cancel());
-    pictureDialog = builder.show2();
+    pictureDialog = builder.show();
   }
 
   /**

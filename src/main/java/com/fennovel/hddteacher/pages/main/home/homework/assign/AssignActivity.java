@@ -484,7 +484,7 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
             dialog.dismiss();
         });
         builder.setOnClickListener(R.id.tv_picture_selector_cancel, (dialog, buttonView) -> dialog.cancel());
-        pictureSelectorDialog = builder.show2();
+        pictureSelectorDialog = builder.show();
     }
 
     /**
