@@ -64,7 +64,7 @@ public class AgreementDialog {
         dialog.setOnDismissListener(dialogInterface -> dialog = null);
 
         //设置字符串，及对应的字体颜色
-        AppCompatTextView tvContent = (AppCompatTextView) dialog.getView(R.id.tv_dialog_agree_content);
+        AppCompatTextView tvContent = dialog.getView(R.id.tv_dialog_agree_content);
         final String first = context.getString(R.string.dialog_agree_content_first);
         final String privacyPolicy = context.getString(R.string.all_privacy_policy);
         final String addition = context.getString(R.string.login_and);

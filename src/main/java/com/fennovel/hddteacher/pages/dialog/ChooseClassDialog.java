@@ -71,7 +71,7 @@ public class ChooseClassDialog implements ClassSelectRecyclerAdapter.OnClassClic
 
         adapter = new ClassSelectRecyclerAdapter();
         adapter.setOnClassClickListener(this);
-        recyclerView = (RecyclerView) dialog.getView(R.id.rv_class_list);
+        recyclerView = dialog.getView(R.id.rv_class_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);

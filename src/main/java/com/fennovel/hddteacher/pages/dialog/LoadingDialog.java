@@ -38,7 +38,7 @@ public class LoadingDialog {
                 .setCancelable(false)
                 .show();
 
-        AppCompatImageView logoLoadingView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_loading_img);
+        AppCompatImageView logoLoadingView = dialog.getView(R.id.iv_dialog_loading_img);
         // Linear interpolation keeps the rotation at a constant speed with no easing at each
         // cycle.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.view_wait_progress_dialog);

@@ -128,7 +128,7 @@ public class TipsDialog {
                 .show();
 
         // The icon can only be set once show has returned the dialog and its view exists.
-        AppCompatImageView imageView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_general_img);
+        AppCompatImageView imageView = dialog.getView(R.id.iv_dialog_general_img);
         imageView.setImageResource(imageId);
 
         return dialog;

@@ -74,7 +74,7 @@ public class TipsSingleDialog {
         builder.setCancelable(true);
 
         dialog = builder.show();
-        AppCompatImageView imageView = (AppCompatImageView) dialog.getView(R.id.iv_dialog_generic_single_img);
+        AppCompatImageView imageView = dialog.getView(R.id.iv_dialog_generic_single_img);
         imageView.setImageResource(iconRid);
 
     }
@@ -84,7 +84,7 @@ public class TipsSingleDialog {
      */
     public void setConfirmText(CharSequence message) {
         if (dialog != null) {
-            AppCompatTextView tvConfirm = (AppCompatTextView) dialog.getView(R.id.tv_dialog_generic_single_confirm);
+            AppCompatTextView tvConfirm = dialog.getView(R.id.tv_dialog_generic_single_confirm);
             tvConfirm.setText(message);
         }
     }

@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeCo
     public void initData(Bundle savedInstanceState) {
         // Read once here; lazyLoad sends this same value, so a token changed later is not picked
         // up until the fragment is recreated.
-        this.token = (String) Hawk.get("token");
+        this.token = Hawk.get("token");
         // Paired with removeObserver in onDestroyView; without that removal the singleton would keep
         // this fragment alive.
         TeacherObservable.getInstance().addObserver(this);

@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IMineCo
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String token = (String) Hawk.get("token");
+        String token = Hawk.get("token");
 
         TeacherObservable.getInstance().addObserver(this);
 

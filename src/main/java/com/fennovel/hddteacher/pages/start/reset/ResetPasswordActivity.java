@@ -237,9 +237,9 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                 .dialog_generic).setText(R.id.tv_dialog_generic_single_title, getString(R.string.dialog_reset_password_title)).setText(R.id.tv_dialog_generic_single_content, getString(R
                 .string.dialog_reset_password_success)).setCancelable(false);
         successDialog = builder.build();
-        AppCompatImageView ivDialogResetPw = (AppCompatImageView) successDialog.getView(R.id.iv_dialog_generic_single_img);
+        AppCompatImageView ivDialogResetPw = successDialog.getView(R.id.iv_dialog_generic_single_img);
         ivDialogResetPw.setImageResource(R.drawable.img_dialog_ok);
-        reLoginText = (AppCompatTextView) successDialog.getView(R.id.tv_dialog_generic_single_confirm);
+        reLoginText = successDialog.getView(R.id.tv_dialog_generic_single_confirm);
         reLoginText.setText(getResources().getString(R.string.reset_re_login, countdownSeconds));
         reLoginText.setOnClickListener(new NonFastClickListener() {
             @Override

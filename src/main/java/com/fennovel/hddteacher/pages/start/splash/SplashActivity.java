@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity {
 
             // A missing key and an empty stored value are treated alike. Both token and userId
             // must be non-empty to reach the main screen.
-            String token    = Hawk.contains("token")  ? (String) Hawk.get("token") : "";
-            String userId   = Hawk.contains("userId") ? (String) Hawk.get("userId") : "";
+            String token    = Hawk.contains("token")  ? Hawk.get("token") : "";
+            String userId   = Hawk.contains("userId") ? Hawk.get("userId") : "";
 
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
                 ActivityUtils.startActivity(LoginActivity.class);

@@ -48,7 +48,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
 
         mTitleBar.setTitleText(R.string.home_class_schedule_title);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);

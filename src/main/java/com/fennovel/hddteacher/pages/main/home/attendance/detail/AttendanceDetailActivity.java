@@ -219,7 +219,7 @@ public class AttendanceDetailActivity extends BaseActivity<AttendanceDetailPrese
 
         // The token is read from Hawk storage under the key "token" and sent with the detail
         // request.
-        token = (String) Hawk.get("token");
+        token = Hawk.get("token");
         Intent intent = getIntent();
         classId = intent.getStringExtra(Constant.classId);
         studentId = intent.getStringExtra(Constant.studentId);

@@ -60,7 +60,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements I
         // The stored phone is read with no null check, so replaceAll throws if no "phone" value
         // was saved. A number that is not exactly three, four and four digits in a row is shown
         // unchanged, for example 13812345678 becomes 138****5678.
-        String phone = (String) Hawk.get("phone");
+        String phone = Hawk.get("phone");
         // Mask the middle four digits of the phone number
         String reg = "(\\d{3})\\d{4}(\\d{4})";
         String repl = "$1****$2";

@@ -89,7 +89,7 @@ public class MessageVerificationActivity extends BaseActivity<MessageVerificatio
 
         // Kept unmasked in a field because sendCode and validateCode need the full number. The
         // number is read with no null check, so replaceAll throws if none was stored.
-        phone = (String) Hawk.get("phone");
+        phone = Hawk.get("phone");
         // Mask the middle four digits of the phone number
         String reg = "(\\d{3})\\d{4}(\\d{4})";
         String repl = "$1****$2";

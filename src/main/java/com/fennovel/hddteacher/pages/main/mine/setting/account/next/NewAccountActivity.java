@@ -69,8 +69,8 @@ public class NewAccountActivity extends BaseActivity<NewAccountPresenter> implem
         mTitleBar.setPadding(ViewUtil.dpToPx(getApplicationContext(), 8), 0, ViewUtil.dpToPx(getApplicationContext(), 12), 0);
         mTitleBar.setBackgroundResource(R.color.gray_F6F8FC);
         // Current number, used to refuse a new number equal to the old one.
-        phone = (String) Hawk.get("phone");
-        token = (String) Hawk.get("token");
+        phone = Hawk.get("phone");
+        token = Hawk.get("token");
     }
 
     @Override
