@@ -19,27 +19,26 @@ public class ColorStateListEvaluator implements TypeEvaluator<ColorStateList> {
         int start = startValue.getDefaultColor();
         int end = endValue.getDefaultColor();
 
-        // The local names do not match the channels: A holds red and RGB holds alpha.
-        int startA = Color.red(start);
-        int startB = Color.blue(start);
-        int startG = Color.green(start);
-        int startRGB = Color.alpha(start);
+        int startRed = Color.red(start);
+        int startBlue = Color.blue(start);
+        int startGreen = Color.green(start);
+        int startAlpha = Color.alpha(start);
 
-        int endA = Color.red(end);
-        int endB = Color.blue(end);
-        int endG = Color.green(end);
-        int endRGB = Color.alpha(end);
+        int endRed = Color.red(end);
+        int endBlue = Color.blue(end);
+        int endGreen = Color.green(end);
+        int endAlpha = Color.alpha(end);
 
         // 计算差值
-        int a = (int) (startA + (endA - startA) * fraction);
-        int b = (int) (startB + (endB - startB) * fraction);
-        int g = (int) (startG + (endG - startG) * fraction);
+        int red = (int) (startRed + (endRed - startRed) * fraction);
+        int blue = (int) (startBlue + (endBlue - startBlue) * fraction);
+        int green = (int) (startGreen + (endGreen - startGreen) * fraction);
         // Each channel is interpolated linearly and truncated, e.g. red 0 to 255 at fraction 0.5
         // gives 127.
-        int rgb = (int) (startRGB + (endRGB - startRGB) * fraction);
+        int alpha = (int) (startAlpha + (endAlpha - startAlpha) * fraction);
 
         // 获取对应的颜色
-        int currentColor = Color.argb(rgb, a, g, b);
+        int currentColor = Color.argb(alpha, red, green, blue);
 
         // 创建 ColorStateList
         return ViewUtil.createUniformColorStateList(currentColor);
