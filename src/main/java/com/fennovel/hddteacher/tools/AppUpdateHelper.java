@@ -45,11 +45,10 @@ public class AppUpdateHelper {
     }
 
     public void setDownloadUrl(String url) {
-        // The file name is fixed, so every download writes to the same teacher.apk path. Despite
-        // its name, parentFile is the APK file itself.
-        File parentFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "teacher.apk");
+        // The file name is fixed, so every download writes to the same teacher.apk path.
+        File apkFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "teacher.apk");
 
-        DownloadTask.Builder builder = new DownloadTask.Builder(url, parentFile);
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, apkFile);
         builder.setConnectionCount(1);
         builder.setMinIntervalMillisCallbackProcess(16);
         builder.setPreAllocateLength(false);
@@ -121,8 +120,8 @@ public class AppUpdateHelper {
      * Opens the system installer for the given file. If the file does not exist, it shows a toast
      * and returns.
      */
-    public void installApk(File apkParentFile) {
-        if (!apkParentFile.exists()) {
+    public void installApk(File apkFile) {
+        if (!apkFile.exists()) {
             String errMsg = context.getResources().getString(R.string.helper_not_found_install_package);
             ToastUtil.showShortToast(errMsg);
 
@@ -131,7 +130,7 @@ public class AppUpdateHelper {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        Uri uri = FileUtil.getCompatibleUri(context, apkParentFile);
+        Uri uri = FileUtil.getCompatibleUri(context, apkFile);
 
         // NEW_TASK is needed because context is not required to be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -152,7 +151,7 @@ public class AppUpdateHelper {
          */
         void onDownloadProgress(long downloaded, long totalLength, int progress);
 
-        void onUpdateDownloaded(File apkParentFile);
+        void onUpdateDownloaded(File apkFile);
 
         void onUpdateFailed(String msg);
     }
