@@ -37,7 +37,7 @@ public class ImageListLayout extends ViewGroup {
 
     public int columnCount;
 
-    public int childWdith;
+    public int childWidth;
 
     public int childHeight;
 
@@ -66,9 +66,9 @@ public class ImageListLayout extends ViewGroup {
             int columnIndex = childIndex % columnCount;
             int rowIndex = childIndex / columnCount;
 
-            int childLeft = (int) (getPaddingLeft() + columnIndex * (spacing + childWdith));
+            int childLeft = (int) (getPaddingLeft() + columnIndex * (spacing + childWidth));
             int childTop = (int) (getPaddingTop() + rowIndex * (spacing + childHeight));
-            int childRight = childLeft + childWdith;
+            int childRight = childLeft + childWidth;
             int childBottom = childTop + childHeight;
 
             child.layout(childLeft, childTop, childRight, childBottom);
@@ -92,9 +92,9 @@ public class ImageListLayout extends ViewGroup {
             // width 0 here.
             if (aspectRatio < 1.0F) {
                 childHeight = contentWidth;
-                childWdith = (int) (aspectRatio * childHeight);
+                childWidth = (int) (aspectRatio * childHeight);
             } else {
-                childWdith = contentWidth;
+                childWidth = contentWidth;
                 childHeight = (int) (contentWidth / aspectRatio);
             }
         } else {
@@ -103,16 +103,16 @@ public class ImageListLayout extends ViewGroup {
             columnCount = count < 3 ? 2 : count == 4 ? 2 : 3;
             // Two spacings between three tiles are removed before dividing, e.g. 344 px wide with
             // 16 px spacing and no padding gives 104 px tiles.
-            childWdith = (int) ((adapterWidth - getPaddingStart() - getPaddingEnd() - (spacing * 2)) / 3f);
+            childWidth = (int) ((adapterWidth - getPaddingStart() - getPaddingEnd() - (spacing * 2)) / 3f);
             // Grid tiles are square, also before any image has loaded.
-            childHeight = childWdith;
+            childHeight = childWidth;
         }
 
         // 测量自己的孩子
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-            layoutParams.width = childWdith;
+            layoutParams.width = childWidth;
             layoutParams.height = childHeight;
 
             measureChild(child, width, height);
@@ -127,7 +127,7 @@ public class ImageListLayout extends ViewGroup {
         // 获取宽度的模式
         int widthMode = MeasureSpec.getMode(width);
         if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
-            int tempWidth = measureWidth(childWdith);
+            int tempWidth = measureWidth(childWidth);
             width = MeasureSpec.makeMeasureSpec(tempWidth, MeasureSpec.EXACTLY);
         }
         super.onMeasure(width, height);

@@ -65,25 +65,25 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         int itemCount = state.getItemCount();
-        int postion = parent.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // 垂直的RecyclerView
         if (orientation == LinearLayoutManager.VERTICAL) {
-            applyVerticalOffsets(outRect, itemCount, postion);
+            applyVerticalOffsets(outRect, itemCount, position);
         } else {
-            applyHorizontalOffsets(outRect, itemCount, postion);
+            applyHorizontalOffsets(outRect, itemCount, position);
         }
     }
 
     // 应用水平偏移量
-    private void applyHorizontalOffsets(Rect outRect, int itemCount, int postion) {
-        if (postion == 0) {
+    private void applyHorizontalOffsets(Rect outRect, int itemCount, int position) {
+        if (position == 0) {
             outRect.left = Math.round(dpToPx(firstItemSpacing));
         } else {
             outRect.left = Math.round(dpToPx(leftSpacing));
         }
 
-        if (postion == itemCount - 1) {
+        if (position == itemCount - 1) {
             outRect.right = Math.round(dpToPx(lastItemSpacing));
         } else {
             outRect.right = Math.round(dpToPx(rightSpacing));
@@ -94,15 +94,15 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
     }
 
     // 应用垂直偏移量
-    private void applyVerticalOffsets(Rect outRect, int itemCount, int postion) {
-        if (postion == 0) {
+    private void applyVerticalOffsets(Rect outRect, int itemCount, int position) {
+        if (position == 0) {
             // The first item uses firstItemSpacing in place of topSpacing.
             outRect.top = Math.round(dpToPx(firstItemSpacing));
         } else {
             outRect.top = Math.round(dpToPx(topSpacing));
         }
 
-        if (postion == itemCount - 1) {
+        if (position == itemCount - 1) {
             // lastItemSpacing is always 0, so the last item gets no bottom gap.
             outRect.bottom = Math.round(dpToPx(lastItemSpacing));
         } else {

@@ -181,7 +181,7 @@ public class HomeworkJobsTest {
         grid.setImageUrls(Collections.nCopies(5, server.url() + "/files/none.png"));
         assertEquals(R.drawable.icon_photoloading, resId(grid.getChildAt(0)));
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
-        int tile = grid.childWdith, gap = (int) grid.spacing; // nothing loaded yet: square tiles, three columns, two rows
+        int tile = grid.childWidth, gap = (int) grid.spacing; // nothing loaded yet: square tiles, three columns, two rows
         assertEquals(Arrays.asList(3 * tile + 2 * gap, 2 * tile + gap), Arrays.asList(grid.getMeasuredWidth(), grid.getMeasuredHeight()));
         await("the failed photos", () -> resId(grid.getChildAt(4)) == R.drawable.icon_photolose);
 
