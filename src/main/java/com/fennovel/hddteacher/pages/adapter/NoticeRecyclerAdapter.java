@@ -67,10 +67,10 @@ public class NoticeRecyclerAdapter extends BaseQuickAdapter<HomeworkNoticeBean, 
 
         // isHomework picks between the homework and announcement icons for placeholder, error and
         // fallback alike.
-        RequestOptions requestOptions1 = new RequestOptions()
+        RequestOptions iconOptions = new RequestOptions()
                 .placeholder(isHomework ? R.drawable.news_homework : R.drawable.news_announcement)
                 .error(isHomework ? R.drawable.news_homework : R.drawable.news_announcement);
-        Glide.with(getContext()).asBitmap().apply(requestOptions1).load(!TextUtils.isEmpty(icon) ?
+        Glide.with(getContext()).asBitmap().apply(iconOptions).load(!TextUtils.isEmpty(icon) ?
                 Uri.parse(icon) : (isHomework ? R.drawable.news_homework : R.drawable.news_announcement)).into(notice_img);
 
         TextView tv_notice_read = holder.getView(R.id.tv_notice_read);

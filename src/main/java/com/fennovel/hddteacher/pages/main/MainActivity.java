@@ -383,8 +383,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 Hawk.put("versionCode", versionCode);
                 dialog.cancel();
             });
-            builder.setOnClickListener(R.id.tv_app_update_immediately, (dialog1, which1) -> {
-                dialog1.dismiss();
+            builder.setOnClickListener(R.id.tv_app_update_immediately, (dialog, which) -> {
+                dialog.dismiss();
 
                 updateProgressDialog = new UpdateProgressDialog(this);
                 updateProgressDialog.setMax(100);

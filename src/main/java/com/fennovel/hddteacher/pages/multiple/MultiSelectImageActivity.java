@@ -327,14 +327,14 @@ public class MultiSelectImageActivity extends BaseActivity<MultiSelectImagePrese
     public final void showPermissionExplanation() {
         explainDialog = TipsDialog.showPermissionDialog(this,
                 getString(R.string.permission_album_read_write_explanation),
-                (dialog1, which) -> {
-                    dialog1.cancel();
+                (dialog, which) -> {
+                    dialog.cancel();
                     permissionDenied = true;
                 },
-                (dialog12, which) -> {
+                (dialog, which) -> {
                     //申请权限
                     requestPermissions();
-                    dialog12.dismiss();
+                    dialog.dismiss();
                 });
     }
 
