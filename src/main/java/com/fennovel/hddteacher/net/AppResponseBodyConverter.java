@@ -39,10 +39,10 @@ public class AppResponseBodyConverter<T> extends NetResponseBodyConverter<T> {
      * Reads the body once as a status envelope, then again through the Gson adapter, so the same
      * string must be parseable both ways.
      */
-    public final T parseBody(String given_json) throws IOException {
+    public final T parseBody(String json) throws IOException {
         HttpStatus httpStatus;
         try {
-            httpStatus = JSON.parseObject(given_json, new TypeReference<HttpStatus>() {
+            httpStatus = JSON.parseObject(json, new TypeReference<HttpStatus>() {
             }.getType());
         } catch (JsonSyntaxException e) {
             // Only a message containing the quoted text is treated as a bare-string body; any
@@ -52,7 +52,7 @@ public class AppResponseBodyConverter<T> extends NetResponseBodyConverter<T> {
                 String regex = "Expected BEGIN_OBJECT but was STRING";
                 if (e.getMessage().contains(regex)) {
                     // Returns the raw body unchanged, which only fits when T is String.
-                    return (T) given_json;
+                    return (T) json;
                 }
             }
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class AppResponseBodyConverter<T> extends NetResponseBodyConverter<T> {
         if (httpStatus.code == HttpStatus.SUCCESS
                 || httpStatus.code == HttpStatus.EMPTY_LIST) {
             // Uses the platform default charset to rebuild a stream for Gson.
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(given_json.getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(json.getBytes());
             JsonReader jsonReader = gson.newJsonReader(new InputStreamReader(byteArrayInputStream));
             return adapter.read(jsonReader);
         }

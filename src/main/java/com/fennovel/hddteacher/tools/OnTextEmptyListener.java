@@ -9,11 +9,11 @@ import android.text.TextWatcher;
 public abstract class OnTextEmptyListener implements TextWatcher {
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on every text change, not only when emptiness flips, so onEmptyChanged may get the
         // same value repeatedly.
         if (charSequence.length() == 0 || TextUtils.isEmpty(charSequence)) {

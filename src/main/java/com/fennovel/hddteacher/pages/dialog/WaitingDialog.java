@@ -55,9 +55,9 @@ public class WaitingDialog {
     public void setMessage(CharSequence message) {
 
         if (dialog != null) {
-            TextView viewById = dialog.findViewById(R.id.tv_dialog_waiting_message);
-            if (viewById != null) {
-                viewById.setText(message);
+            TextView messageView = dialog.findViewById(R.id.tv_dialog_waiting_message);
+            if (messageView != null) {
+                messageView.setText(message);
             }
         }
 

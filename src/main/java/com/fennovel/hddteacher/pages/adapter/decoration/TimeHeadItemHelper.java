@@ -31,16 +31,16 @@ public class TimeHeadItemHelper {
     public final void fillTitles(@NonNull List<HomeworkNoticeBean> data) {
         for (int i = 0; i < data.size(); i++) {
             String dateStr = data.get(i).getCreateTime();
-            String hh_mm = DateUtil.convertDateFormat("yyyy-MM-dd HH:mm", "HH:mm", dateStr);
-            String yy_MM_dd = DateUtil.convertDateFormat("yyyy-MM-dd HH:mm", "yyyy-MM-dd", dateStr);
+            String hourMinute = DateUtil.convertDateFormat("yyyy-MM-dd HH:mm", "HH:mm", dateStr);
+            String day = DateUtil.convertDateFormat("yyyy-MM-dd HH:mm", "yyyy-MM-dd", dateStr);
             // "Today" is read from the clock on every call; titles built before midnight are not
             // refreshed on their own.
-            if (TextUtils.equals(yy_MM_dd, DateUtil.formatNow("yyyy-MM-dd"))) {
-                titles.put(i, hh_mm);
-            } else if (TextUtils.equals(yy_MM_dd, DateUtil.formatAfterDays("yyyy-MM-dd", -1))) {
-                titles.put(i, context.getResources().getString(R.string.yesterday) + hh_mm);
-            } else if (TextUtils.equals(yy_MM_dd, DateUtil.formatAfterDays("yyyy-MM-dd", -2))) {
-                titles.put(i, context.getResources().getString(R.string.day_before_yesterday) + hh_mm);
+            if (TextUtils.equals(day, DateUtil.formatNow("yyyy-MM-dd"))) {
+                titles.put(i, hourMinute);
+            } else if (TextUtils.equals(day, DateUtil.formatAfterDays("yyyy-MM-dd", -1))) {
+                titles.put(i, context.getResources().getString(R.string.yesterday) + hourMinute);
+            } else if (TextUtils.equals(day, DateUtil.formatAfterDays("yyyy-MM-dd", -2))) {
+                titles.put(i, context.getResources().getString(R.string.day_before_yesterday) + hourMinute);
             } else {
                 titles.put(i, dateStr);
             }

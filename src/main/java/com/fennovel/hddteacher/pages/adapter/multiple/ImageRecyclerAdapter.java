@@ -76,12 +76,12 @@ public class ImageRecyclerAdapter extends BaseQuickAdapter<Image, BaseViewHolder
      */
     public void restoreSelection(List<Image> images) {
         if (images == null) return;
-        for (Image i : images) {
+        for (Image image : images) {
             if (isSelectionFull()) {
                 break;
             }
-            if (getData().contains(i) && !selectedImages.contains(i)) {
-                selectedImages.add(i);
+            if (getData().contains(image) && !selectedImages.contains(image)) {
+                selectedImages.add(image);
             }
         }
         // Also reached when the limit stops the loop early, so the rows show the restored checks.
