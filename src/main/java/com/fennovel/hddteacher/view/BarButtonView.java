@@ -130,28 +130,25 @@ public class BarButtonView extends RelativeLayout {
         startTextView = findViewById(R.id.tv_bar_button_start);
         endTextView = findViewById(R.id.tv_bar_button_end);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarButtonView, defStyleAttr, 0);
-        // Attributes are read by raw index into the styleable array, which follows the attribute
-        // order in the styleable declaration; renaming or adding attributes can shift these
-        // indexes.
-        String startText = typedArray.getString(10);
-        String endText = typedArray.getString(5);
-        int startTextColor = typedArray.getColor(11, ContextCompat.getColor(context, R.color.black_181E28));
-        int endTextColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.black_181E28));
-        float startTextSize = typedArray.getDimension(12, defaultNormalSize);
-        float endTextSize = typedArray.getDimension(7, defaultNormalSize);
+        String startText = typedArray.getString(R.styleable.BarButtonView_startText);
+        String endText = typedArray.getString(R.styleable.BarButtonView_endText);
+        int startTextColor = typedArray.getColor(R.styleable.BarButtonView_startTextColor, ContextCompat.getColor(context, R.color.black_181E28));
+        int endTextColor = typedArray.getColor(R.styleable.BarButtonView_endTextColor, ContextCompat.getColor(context, R.color.black_181E28));
+        float startTextSize = typedArray.getDimension(R.styleable.BarButtonView_startTextSize, defaultNormalSize);
+        float endTextSize = typedArray.getDimension(R.styleable.BarButtonView_endTextSize, defaultNormalSize);
 
-        String endHint = typedArray.getString(3);
-        int endHintColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.gray_BCC4D4));
+        String endHint = typedArray.getString(R.styleable.BarButtonView_endHint);
+        int endHintColor = typedArray.getColor(R.styleable.BarButtonView_endHintColor, ContextCompat.getColor(context, R.color.gray_BCC4D4));
 
-        Drawable startDrawable = typedArray.getDrawable(1);
-        Drawable endDrawable = typedArray.getDrawable(0);
+        Drawable startDrawable = typedArray.getDrawable(R.styleable.BarButtonView_drawableStart);
+        Drawable endDrawable = typedArray.getDrawable(R.styleable.BarButtonView_drawableEnd);
         // Converting 0 dip always gives 0, so drawables sit flush against text unless padding is
         // set.
         int defaultDrawablePadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
-        int startDrawablePadding = typedArray.getDimensionPixelSize(9, defaultDrawablePadding);
-        int endDrawablePadding = typedArray.getDimensionPixelSize(2, defaultDrawablePadding);
-        int startTextStyle = typedArray.getInt(13, Typeface.NORMAL);
-        int endTextStyle = typedArray.getInt(8, Typeface.NORMAL);
+        int startDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.BarButtonView_startDrawablePadding, defaultDrawablePadding);
+        int endDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.BarButtonView_endDrawablePadding, defaultDrawablePadding);
+        int startTextStyle = typedArray.getInt(R.styleable.BarButtonView_startTextStyle, Typeface.NORMAL);
+        int endTextStyle = typedArray.getInt(R.styleable.BarButtonView_endTextStyle, Typeface.NORMAL);
         // Every attribute has been copied into locals, so the array can be returned to the pool
         // before the views are touched.
         typedArray.recycle();

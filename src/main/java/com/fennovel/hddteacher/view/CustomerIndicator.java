@@ -72,10 +72,10 @@ public class CustomerIndicator extends LinearLayout {
 
     public final void readAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomerIndicator, defStyleAttr, 0);
-        selectedWidth = a.getDimension(2, selectedWidth);
-        dotSize = a.getDimension(1, dotSize);
-        dotSpacing = a.getDimension(3, dotSpacing);
-        animateOnScroll = a.getBoolean(0, true);
+        selectedWidth = a.getDimension(R.styleable.CustomerIndicator_ci_selectedWidth, selectedWidth);
+        dotSize = a.getDimension(R.styleable.CustomerIndicator_ci_dotSize, dotSize);
+        dotSpacing = a.getDimension(R.styleable.CustomerIndicator_ci_spacing, dotSpacing);
+        animateOnScroll = a.getBoolean(R.styleable.CustomerIndicator_ci_animate, true);
         a.recycle();
     }
 

@@ -44,12 +44,9 @@ public class StatusBarPlaceholderView extends LinearLayout {
             statusBarHeight = getResources().getDimensionPixelSize(statusBarResID);
         }
         if(attrs != null) {
-            int[] attrsToBeSet = R.styleable.StatusBarPlaceholderView;
-            int statusBarModeKey = 0;
-            TypedArray statusBarModeArray = getContext().obtainStyledAttributes(attrs, attrsToBeSet);
-            // Index 0 is the first attribute of the styleable; a missing attribute falls back to
-            // STATUS_BAR_POSITION.
-            statusBarMode = statusBarModeArray.getInt(statusBarModeKey, STATUS_BAR_POSITION);
+            TypedArray statusBarModeArray = getContext().obtainStyledAttributes(attrs, R.styleable.StatusBarPlaceholderView);
+            // A missing attribute falls back to STATUS_BAR_POSITION.
+            statusBarMode = statusBarModeArray.getInt(R.styleable.StatusBarPlaceholderView_placeholderMode, STATUS_BAR_POSITION);
             statusBarModeArray.recycle();
         }
         // Padding replaces only the top, so left, right and bottom padding from the layout are
