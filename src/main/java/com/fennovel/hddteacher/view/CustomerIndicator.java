@@ -107,7 +107,7 @@ public class CustomerIndicator extends LinearLayout {
                 right = left + dotSize + (selectedWidth - dotSize) * (1 - positionOffset);
                 // At offset 0 the ratio is 1 and the blend returns selectedColor; at offset 1 it
                 // returns normalColor.
-                color = blendColor(1 - positionOffset, color = normalColor, selectedColor);
+                color = blendColor(1 - positionOffset, normalColor, selectedColor);
             } else if (i == currentPosition + 1) {
 
                 // Next dot starts right after the shrinking current dot plus one gap and keeps its
