@@ -201,13 +201,13 @@ public class ImageListLayout extends ViewGroup {
                 }
             });
             addView(child);
-            RequestOptions placeholder = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.icon_photoloading)
                     .error(R.drawable.icon_photolose);
             child.setTag(Glide.with(getContext())
                     .asBitmap()
-                    .apply(placeholder)
+                    .apply(options)
                     .load(Uri.parse(urls.get(i)))
                     .into(new CustomTarget<Bitmap>() {
 
