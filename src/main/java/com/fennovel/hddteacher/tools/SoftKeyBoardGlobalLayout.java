@@ -74,17 +74,16 @@ public class SoftKeyBoardGlobalLayout implements ViewTreeObserver.OnGlobalLayout
         if (currentBottom != lastBottom) {
             int rootViewHeight = contentView.getRootView().getHeight();
             Log.d("SoftKeyBoardGlobal", "onGlobalLayout: rootViewHeight " + rootViewHeight);
-            int contentHeight = rootViewHeight - currentBottom;
-            Log.d("SoftKeyBoardGlobal", "onGlobalLayout: contentViewHeight " + contentHeight);
+            int hiddenHeight = rootViewHeight - currentBottom;
+            Log.d("SoftKeyBoardGlobal", "onGlobalLayout: contentViewHeight " + hiddenHeight);
             // A hidden part larger than a quarter of the root counts as the keyboard. E.g. root
             // 2000 px with visible bottom 1200: 800 > 500, so the content height becomes 1200.
-            if (contentHeight > rootViewHeight / 4) {
+            if (hiddenHeight > rootViewHeight / 4) {
                 keyboardVisible = true;
 
                 bottomView.setVisibility(View.GONE);
                 spaceView.setVisibility(View.GONE);
-                int mAppHeight = rootViewHeight - contentHeight;
-                contentLayoutParams.height = mAppHeight;
+                contentLayoutParams.height = rootViewHeight - hiddenHeight;
             } else {
                 keyboardVisible = false;
 

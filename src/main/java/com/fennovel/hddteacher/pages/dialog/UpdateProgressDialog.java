@@ -55,8 +55,7 @@ public class UpdateProgressDialog {
     public void setPercent(int percent) {
         if (percentView != null) {
             // For example 42 is shown as "42%"; the value is not clamped.
-            String format = percent + "%";
-            percentView.setText(format);
+            percentView.setText(percent + "%");
         }
     }
 
