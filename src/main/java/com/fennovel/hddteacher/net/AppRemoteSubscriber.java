@@ -16,7 +16,7 @@ public abstract class AppRemoteSubscriber<T> extends ResourceSubscriber<AppNetRe
     @Override
     public void onNext(AppNetResult<T> result) {
         int code = result.code;
-        if (code == 0) {
+        if (code == HttpStatus.SUCCESS) {
             onSuccess(result.data);
         } else {
             onFailure(code, result.msg);
@@ -47,7 +47,7 @@ public abstract class AppRemoteSubscriber<T> extends ResourceSubscriber<AppNetRe
     }
 
     public final void dispatchError(int code, String message) {
-        if (code == 405) {
+        if (code == HttpStatus.TOKEN_INVALIDATION) {
             //登录失效，app会自动退出登录
             ToastUtil.showShortToast(TeacherApplication.getInstance().getApplicationContext().getString(R.string.net_error_token_invalid));
             TeacherApplication.getInstance().logout();

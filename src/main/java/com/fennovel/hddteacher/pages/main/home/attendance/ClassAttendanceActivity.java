@@ -23,6 +23,7 @@ import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.AttendanceRecyclerAdapter;
 import com.fennovel.hddteacher.pages.adapter.decoration.LinearDecoration;
 import com.fennovel.hddteacher.pages.dialog.ChooseClassDialog;
@@ -317,7 +318,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
         if (firstLoad) {
             // Code 400 on the first load is treated as "teacher has no classes". A tip is shown in
             // place of the retryable error page.
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 showSuccess();
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
                 firstLoad = false;
@@ -327,7 +328,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
                 ToastUtil.showShortToast(message);
             }
         } else {
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 TipsSingleDialog.getInstance().show(this, getString(R.string.all_empty_teach_class));
             } else {
                 ToastUtil.showShortToast(message);
@@ -371,7 +372,7 @@ public class ClassAttendanceActivity extends BaseActivity<ClassAttendancePresent
 
         // Code 400 means no data. On page 1 the empty view is shown. On a later page the page
         // number steps back, so the next load-more asks for the same page again.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             if (pageNum == 1) {
                 this.attendanceList = new ArrayList<>();
                 attendanceAdapter.setList(null);

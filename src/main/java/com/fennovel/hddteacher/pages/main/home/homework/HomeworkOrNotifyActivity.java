@@ -19,6 +19,7 @@ import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.base.BaseDialog;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.NoticeRecyclerAdapter;
 import com.fennovel.hddteacher.pages.adapter.decoration.TimeHeadItemDecoration;
 import com.fennovel.hddteacher.pages.adapter.decoration.TimeHeadItemHelper;
@@ -218,7 +219,7 @@ public class HomeworkOrNotifyActivity extends BaseActivity<HomeworkOrNotifyPrese
     public void showLoadFailure(int errorCode, String errorMsg) {
         // 400 means no data: on page 1 the empty layout is shown, and on later pages the page
         // counter is stepped back, e.g. from 3 to 2, so the next load more asks for page 3 again.
-        if(errorCode == 400) {
+        if(errorCode == HttpStatus.EMPTY_LIST) {
             if(pageIndex == 1) {
                 homeworkList = new ArrayList<>();
                 timeHeadHelper.setData(new ArrayList<>());

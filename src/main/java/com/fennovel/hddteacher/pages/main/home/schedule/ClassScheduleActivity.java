@@ -16,6 +16,7 @@ import com.fennovel.common.widget.TitleBar;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.ClassScheduleRecyclerAdapter;
 import com.fennovel.hddteacher.pages.dialog.ChooseClassDialog;
 import com.fennovel.hddteacher.pages.dialog.TipsSingleDialog;
@@ -112,7 +113,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
     public void onScheduleError(int code, String msg) {
         // Code 400 is treated as an empty schedule: clear the list and show the empty view instead
         // of the error layout.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             scheduleAdapter.setNewData(null);
             scheduleAdapter.setEmptyView(R.layout.view_empty_class_schedule_list);
             showSuccess();
@@ -141,7 +142,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
         if (firstLoad) {
             // Code 400 here means the teacher has no classes: the page is shown as loaded and a
             // tip dialog appears, with no error layout.
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 showSuccess();
 
                 TipsSingleDialog.getInstance().show(ClassScheduleActivity.this, getString(R.string.all_empty_teach_class));
@@ -155,7 +156,7 @@ public class ClassScheduleActivity extends BaseActivity<ClassSchedulePresenter> 
                 ToastUtil.showShortToast(msg);
             }
         } else {
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 TipsSingleDialog.getInstance().show(ClassScheduleActivity.this, getString(R.string.all_empty_teach_class));
             } else {
                 ToastUtil.showShortToast(msg);

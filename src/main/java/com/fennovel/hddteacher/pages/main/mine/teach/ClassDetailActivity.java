@@ -16,6 +16,7 @@ import com.fennovel.common.base.BaseActivity;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.StudentsRecyclerAdapter;
 import com.fennovel.hddteacher.pages.adapter.decoration.GridDecoration;
 import com.fennovel.hddteacher.pages.entity.StudentBean;
@@ -118,7 +119,7 @@ public class ClassDetailActivity extends BaseActivity<ClassDetailPresenter> impl
     public void showLoadError(int code, String message) {
         // Code 400 is treated as "class has no students": an empty list view is shown instead of
         // the error page.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             // Clearing the list first makes the adapter fall back to the empty view set on the
             // next line.
             studentAdapter.setList(null);

@@ -14,6 +14,7 @@ import com.fennovel.common.base.BaseActivity;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.ChooseClassRecyclerAdapter;
 import com.fennovel.hddteacher.pages.adapter.decoration.LinearDecoration;
 import com.fennovel.hddteacher.pages.dialog.WaitingDialog;
@@ -145,7 +146,7 @@ public class EditClassListActivity extends BaseActivity<EditClassListPresenter> 
     public void showLoadError(int code, String message) {
         // Code 400 means no classes are available to choose; the empty view is shown instead of
         // the error page.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             classAdapter.setList(null);
             classAdapter.setEmptyView(R.layout.view_empty_all_class_list);
             showSuccess();

@@ -16,6 +16,7 @@ import com.fennovel.common.utils.ActivityUtils;
 import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.TeachClassRecyclerAdapter;
 import com.fennovel.hddteacher.pages.adapter.decoration.LinearDecoration;
 import com.fennovel.hddteacher.pages.entity.TeachClassBean;
@@ -135,7 +136,7 @@ public class TeachClassActivity extends BaseActivity<TeachClassPresenter>
     @Override
     public void showLoadError(int code, String message) {
         // Code 400 shows an empty view whose button opens the chooser, instead of the error page.
-        if (code == 400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             View emptyView = View.inflate(this, R.layout.view_empty_class_list, null);
             // NonFastClickListener guards against quick repeated taps opening the chooser twice.
             emptyView.findViewById(R.id.tv_empty_class_add).setOnClickListener(new NonFastClickListener() {

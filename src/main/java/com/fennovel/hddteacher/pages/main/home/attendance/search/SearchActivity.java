@@ -18,6 +18,7 @@ import com.fennovel.common.base.BaseActivity;
 import com.fennovel.common.enums.StatusBarMode;
 import com.fennovel.common.enums.TopBarType;
 import com.fennovel.hddteacher.R;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.SearchAdapter;
 import com.fennovel.hddteacher.pages.dialog.WaitingDialog;
 import com.fennovel.hddteacher.pages.entity.SearchBean;
@@ -143,7 +144,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
         WaitingDialog.getInstance().dismiss();
         // Code 400 is treated as "no match": the list is cleared and the empty layout shown
         // instead of a toast.
-        if(errorCode == 400) {
+        if(errorCode == HttpStatus.EMPTY_LIST) {
             searchAdapter.setList(new ArrayList<>());
             searchAdapter.setEmptyView(R.layout.view_empty_search);
         } else {

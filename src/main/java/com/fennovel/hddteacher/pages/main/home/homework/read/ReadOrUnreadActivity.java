@@ -16,6 +16,7 @@ import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.EmptyCallback;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.ReadOrUnreadRecyclerAdapter;
 import com.fennovel.hddteacher.pages.entity.NoticeStudentBean;
 import com.fennovel.hddteacher.tools.Constant;
@@ -171,7 +172,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
         // that tab.
         if (readMode) {
             // 400 表示无数据
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 readList = new ArrayList<>();
                 adapter.replaceData(readList);
                 showLayout(EmptyCallback.class);
@@ -211,7 +212,7 @@ public class ReadOrUnreadActivity extends BaseActivity<ReadOrUnreadPresenter> im
     public void showUnreadError(int code, String msg) {
         if (!readMode) {
             // 400 表示无数据
-            if (code == 400) {
+            if (code == HttpStatus.EMPTY_LIST) {
                 unreadList = new ArrayList<>();
                 adapter.replaceData(unreadList);
                 showLayout(EmptyCallback.class);

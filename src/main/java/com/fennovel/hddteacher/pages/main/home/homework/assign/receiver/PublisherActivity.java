@@ -15,6 +15,7 @@ import com.fennovel.hddteacher.R;
 import com.fennovel.hddteacher.callback.EmptyCallback;
 import com.fennovel.hddteacher.callback.ErrorCallback;
 import com.fennovel.hddteacher.callback.LoadingCallback;
+import com.fennovel.hddteacher.net.HttpStatus;
 import com.fennovel.hddteacher.pages.adapter.ExpandableAdapter;
 import com.fennovel.hddteacher.pages.entity.ClassListBean;
 import com.fennovel.hddteacher.tools.Constant;
@@ -104,7 +105,7 @@ public class PublisherActivity extends BaseActivity<PublisherPresenter> implemen
     public void onLoadError(int code, String msg) {
         // 400 from this request is treated as "no classes" and shows the empty state without a
         // toast.
-        if (code ==400) {
+        if (code == HttpStatus.EMPTY_LIST) {
             showLayout(EmptyCallback.class);
         } else {
             showLayout(ErrorCallback.class);
