@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J8 main shell, J9 teacher info shared, J10 version check and update, J11 home tab, J23 mine tab; signed in
+ * Main shell, teacher info shared, version check and update, home tab, mine tab; signed in
  * as the seeded head teacher 王丽 (classes c1 一年级1班, c2 一年级2班) against the school server's stand-in,
  * which offers version 104 ("1.0.4") to this app (103).
  */

@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * J4 log in, J5 the hidden server switch, J6 forgot password (SMS code), J7 reset password, J31 session
+ * Log in, the hidden server switch, forgot password (SMS code), reset password, session
  * expiry and server codes; against the school server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

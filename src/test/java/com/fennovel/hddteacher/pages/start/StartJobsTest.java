@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 
 /**
- * J1 start and splash routes, J2 consent at login, J3 the agreement and privacy pages. Each test
+ * Start and splash routes, consent at login, the agreement and privacy pages. Each test
  * gets a fresh TeacherApplication and empty Hawk storage from Robolectric; the static
  * TeacherApplication.sdkInitialized is reset here.
  */

@@ -51,7 +51,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * J12 class attendance, J13 student search, J14 a student's attendance detail; against the school server's
+ * Class attendance, student search, a student's attendance detail; against the school server's
  * stand-in, signed in as 王丽 (classes 一年级1班 c1 and 一年级2班 c2). The screens are started as the home tab
  * starts them.
  */

@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J17 homework / notice list, J18 detail and photo preview, J19 read and unread recipients; against the
+ * Homework / notice list, detail and photo preview, read and unread recipients; against the
  * school server's stand-in, signed in as 王丽 (homework 1 "语文作业": st1 read, st2/st3 not; notice 2 with two
  * photos, all read).
  */

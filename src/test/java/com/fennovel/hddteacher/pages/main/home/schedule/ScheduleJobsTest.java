@@ -30,7 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * J16 class schedule against the school server's stand-in; the screen is started as the home tab starts it
+ * Class schedule against the school server's stand-in; the screen is started as the home tab starts it
  * (no extras).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.net.URL;
 import okio.Okio;
 
 /**
- * J24 personal information and a new avatar, as 王丽 (seeded avatar teacher.png, blue) against the school server's
+ * Personal information and a new avatar, as 王丽 (seeded avatar teacher.png, blue) against the school server's
  * stand-in; pictures in the device's media store, the system's camera and crop answered by the test.
  */
 @RunWith(RobolectricTestRunner.class)

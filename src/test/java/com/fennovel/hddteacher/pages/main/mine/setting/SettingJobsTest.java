@@ -53,7 +53,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 
 /**
- * J26 about, J27 settings (sign out, delete the account), J28 feedback, J29 change the password, J30 change the
+ * About, settings (sign out, delete the account), feedback, change the password, change the
  * phone number; each screen started as the mine tab / settings start it, against the school server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J25: taught classes, editing the list, class detail, against the school server's stand-in (seed: 王丽 heads
+ * Taught classes, editing the list, class detail, against the school server's stand-in (seed: 王丽 heads
  * c1 一年级1班 and teaches c2 一年级2班; c3 二年级1班 has one student, 周小文; 刘洋 teaches nothing).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J20 assign homework / publish a notice, J21 choose the recipients, J22 pick pictures by folder with a
+ * Assign homework / publish a notice, choose the recipients, pick pictures by folder with a
  * preview; against the school server's stand-in as 王丽 (一年级1班: 张小明 李小红 王小刚; 一年级2班: 赵小燕 陈小龙),
  * with pictures in the device's media store, and the system camera answered by the test.
  */

@@ -43,7 +43,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 /**
- * J15 a student's device on the map, opened from the attendance detail's "position", against the school server's
+ * A student's device on the map, opened from the attendance detail's "position", against the school server's
  * stand-in (signed in as 王丽). The 20 s polling runs on a held scheduler, moved by the test.
  */
 @RunWith(RobolectricTestRunner.class)
