@@ -72,16 +72,14 @@ public class TipsDialog {
      * @param title    对话框标题
      * @param message  询问的信息
      */
-    public static BaseDialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
-        // The parameter named okStr receives the cancel text and lands on the left button, while
-        // okListener is also attached to the left button.
+    public static BaseDialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener confirmListener) {
         return showOkDialog(context,
                 title,
                 message,
                 context.getString(R.string.cancel),
                 context.getString(R.string.confirm),
-                okListener,
-                cancelListener);
+                cancelListener,
+                confirmListener);
     }
 
     /**
@@ -92,23 +90,23 @@ public class TipsDialog {
      * @param title    对话框标题
      * @param message  询问的信息
      */
-    public static BaseDialog showIconConfirmDialog(Context context, @DrawableRes int iconRid, String title, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
+    public static BaseDialog showIconConfirmDialog(Context context, @DrawableRes int iconRid, String title, String message, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener confirmListener) {
         return showGeneralDialog(context,
                 iconRid,
                 title,
                 message,
                 context.getString(R.string.cancel),
                 context.getString(R.string.confirm),
-                okListener,
-                cancelListener);
+                cancelListener,
+                confirmListener);
     }
 
     /**
-     * The arguments map in order: okStr and okListener to the left button, cancelStr and
-     * cancelListener to the right.
+     * The arguments map in order: leftText and leftListener to the left button, rightText and
+     * rightListener to the right.
      */
-    public static BaseDialog showOkDialog(Context context, String title, String message, String okStr, String cancelStr, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
-        return showGeneralDialog(context, R.drawable.img_dialog_ok, title, message, okStr, cancelStr, okListener, cancelListener);
+    public static BaseDialog showOkDialog(Context context, String title, String message, String leftText, String rightText, DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
+        return showGeneralDialog(context, R.drawable.img_dialog_ok, title, message, leftText, rightText, leftListener, rightListener);
     }
 
     /**
