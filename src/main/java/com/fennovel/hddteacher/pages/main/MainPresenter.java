@@ -37,18 +37,18 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
                         token, signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((IMainContract.IView) getView()).bindLifecycle())
+                .compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<TeacherBean>() {
                     // Results are delivered through bindLifecycle, so they stop once the view's
                     // lifecycle ends.
                     @Override
                     public void onFailure(int code, String message) {
-                        ((IMainContract.IView) getView()).showTeacherError(code, message);
+                        getView().showTeacherError(code, message);
                     }
 
                     @Override
                     public void onSuccess(TeacherBean bean) {
-                        ((IMainContract.IView) getView()).onTeacherInfoLoaded(bean);
+                        getView().onTeacherInfoLoaded(bean);
                     }
                 });
     }
@@ -66,20 +66,20 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
                         "teacher", signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((IMainContract.IView) getView()).bindLifecycle())
+                .compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<VersionBean>() {
                     // Network or server failures go to showVersionError; MainActivity currently
                     // ignores them.
                     @Override
                     public void onFailure(int code, String message) {
-                        ((IMainContract.IView) getView()).showVersionError(code, message);
+                        getView().showVersionError(code, message);
                     }
 
                     @Override
                     public void onSuccess(VersionBean bean) {
                         // A null body is reported as error -1 rather than passed to the view.
                         if (bean != null) {
-                            ((IMainContract.IView) getView()).showUpdateDialog(
+                            getView().showUpdateDialog(
                                     bean.getDownloadUrl(),
                                     AppUpdateHelper.isNewVersion(bean.getVersionCode()),
                                     bean.isForcedUpdates(),
@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<IMainContract.IView>
                                     bean.getVersionCode()
                             );
                         } else {
-                            ((IMainContract.IView) getView()).showVersionError(-1, "param is null");
+                            getView().showVersionError(-1, "param is null");
                         }
                     }
                 });

@@ -42,17 +42,17 @@ public class ResetPasswordPresenter extends BasePresenter<IResetPasswordView> {
                 sign
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((IResetPasswordView) getView()).bindLifecycle())
+                .compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<String>() {
 
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
-                        ((IResetPasswordView) ResetPasswordPresenter.this.getView()).onResetError(errorCode, errorMessage);
+                        getView().onResetError(errorCode, errorMessage);
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        ((IResetPasswordView) ResetPasswordPresenter.this.getView()).onResetSuccess();
+                        getView().onResetSuccess();
                     }
                 });
     }
