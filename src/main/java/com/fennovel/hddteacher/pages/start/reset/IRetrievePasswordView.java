@@ -9,9 +9,9 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 public interface IRetrievePasswordView extends BaseView {
 
     /**
-     * 显示Loading
+     * 验证码发送成功
      */
-    void showLoading();
+    void onCodeSent();
 
     /**
      * bind lifecycle
@@ -22,19 +22,11 @@ public interface IRetrievePasswordView extends BaseView {
     public <T> LifecycleTransformer<T> bindLifecycle();
 
     /**
-     * 当发送验证码成功
+     * 验证码校验成功
      *
-     * @param sessionId 服务器返回的sessionId
+     * @param code 校验通过的验证码
      */
-    void onCodeSent(String sessionId);
-
-    /**
-     * 验证码发送失败
-     *
-     * @param errorCode    错误码
-     * @param errorMessage 错误原因
-     */
-    void onSendCodeError(int errorCode, String errorMessage);
+    void onCodeVerified(String code);
 
     /**
      * 验证码校验失败
@@ -43,4 +35,12 @@ public interface IRetrievePasswordView extends BaseView {
      * @param errorMessage 错误原因
      */
     void onVerifyError(int errorCode, String errorMessage);
+
+    /**
+     * 验证码发送失败
+     *
+     * @param errorCode    错误码
+     * @param errorMessage 错误原因
+     */
+    void onSendCodeError(int errorCode, String errorMessage);
 }

@@ -111,7 +111,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
         public void onFinish() {
             tvRetrieveGetVerificationCode.setText(R.string.all_verification_code_re_get);
             tvRetrieveGetVerificationCode.setEnabled(true);
-            // cancel() here lets onVerifyError call onFinish() directly to end the countdown early
+            // cancel() here lets onSendCodeError call onFinish() directly to end the countdown early
             // and restore the link.
             cancel();
         }
@@ -182,7 +182,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
          * 获取输入的手机号和验证码
          */
         Editable editableIPhone = edtRetrieveInputPhone.getText();
-        // phoneNumber is stored on the activity because onCodeSent later forwards it to
+        // phoneNumber is stored on the activity because onCodeVerified later forwards it to
         // ResetPasswordActivity.
         phoneNumber = editableIPhone != null ? editableIPhone.toString().trim() : "";
         String verificationCode = "";
@@ -238,9 +238,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     }
 
     @Override
-    public void showLoading() {
-        // Called by the presenter when sending the code succeeds; despite its name it only shows
-        // the success toast.
+    public void onCodeSent() {
         ToastUtil.showShortToast(getString(R.string.all_send_verification_code_success));
     }
 
@@ -249,7 +247,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
      * screen.
      */
     @Override
-    public void onCodeSent(String code) {
+    public void onCodeVerified(String code) {
         LoadingDialog.getInstance().dismiss();
         Intent intent = new Intent(RetrievePasswordActivity.this, ResetPasswordActivity.class);
         intent.putExtra(Constant.phone, phoneNumber);
@@ -258,7 +256,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
     }
 
     @Override
-    public void onSendCodeError(int code, String msg) {
+    public void onVerifyError(int code, String msg) {
         LoadingDialog.getInstance().dismiss();
         ToastUtil.showShortToast(msg);
     }
@@ -268,7 +266,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
      * ask again.
      */
     @Override
-    public void onVerifyError(int code, String msg) {
+    public void onSendCodeError(int code, String msg) {
         ToastUtil.showShortToast(msg);
         countDownTimer.onFinish();
     }

@@ -41,14 +41,14 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
                 .subscribe(new AppRemoteSubscriber<String>() {
                     @Override
                     public void onSuccess(String o) {
-                        getView().showLoading();
+                        getView().onCodeSent();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // A send failure is reported through onVerifyError, which resets the
+                        // A send failure is reported through onSendCodeError, which resets the
                         // countdown in the view.
-                        getView().onVerifyError(code, msg);
+                        getView().onSendCodeError(code, msg);
                     }
                 });
     }
@@ -80,14 +80,14 @@ public class RetrievePasswordPresenter extends BasePresenter<IRetrievePasswordVi
                     public void onSuccess(Object o) {
                         // On success the code the user typed is handed back, since the response
                         // body is not used.
-                        getView().onCodeSent(verificationCode);
+                        getView().onCodeVerified(verificationCode);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        // A validation failure goes to onSendCodeError, which dismisses the
+                        // A validation failure goes to onVerifyError, which dismisses the
                         // loading dialog.
-                        getView().onSendCodeError(code, msg);
+                        getView().onVerifyError(code, msg);
                     }
                 });
 
