@@ -16,7 +16,7 @@ public class IMainContract {
          * message carries the download URL, and showDialog is false when no newer version exists or the
          * user put this one off.
          */
-        void showUpdateDialog(String message, boolean showDialog,
+        void showUpdateDialog(String downloadUrl, boolean showDialog,
                               boolean forceUpdate, String versionName,
                               String versionDesc, int versionCode);
 

@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
     }
 
     @Override
-    public void showUpdateDialog(String message, boolean showDialog,
+    public void showUpdateDialog(String downloadUrl, boolean showDialog,
                                  boolean forceUpdate, String versionName,
                                  String versionDesc, int versionCode) {
         String versionContent = getResources().getString(R.string.mine_new_version, versionName);
@@ -391,8 +391,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainCo
                 updateProgressDialog.setProgress(0);
                 updateProgressDialog.show();
 
-                // message is the download URL here; it must be set before startDownload.
-                appUpdateHelper.setDownloadUrl(message);
+                // The download URL must be set before startDownload.
+                appUpdateHelper.setDownloadUrl(downloadUrl);
                 appUpdateHelper.startDownload();
             });
             versionUpdateDialog = builder.show();
