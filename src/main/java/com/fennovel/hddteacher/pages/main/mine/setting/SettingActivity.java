@@ -80,8 +80,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
         // Masks the middle four of eleven digits, e.g. 13812345678 becomes 138****5678. A phone
         // number missing from Hawk makes phone null and this call throws; strings not matching the
         // pattern are shown unchanged.
-        String st_Phone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        bbvSettingAccount.setEndText(st_Phone);
+        String maskedPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        bbvSettingAccount.setEndText(maskedPhone);
     }
 
     @Override
@@ -163,13 +163,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     public final void showLogoutDialog() {
         TipsDialog.showGeneralDialog(this, R.drawable.img_dialog_logout, getString(R.string.dialog_logout_title), getString(R.string.dialog_logout_content),
                 getString(R.string.cancel), getString(R.string.confirm),
-                (dialog1, which) -> dialog1.cancel(),
-                (dialog1, which) -> {
+                (dialog, which) -> dialog.cancel(),
+                (dialog, which) -> {
                     // The waiting dialog is shown before the request so it covers the whole call;
                     // the callbacks above dismiss it.
                     WaitingDialog.getInstance().show(this, getString(R.string.dialog_logout_account));
                     mPresenter.logoutAccount(phone, token);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 });
     }
 
@@ -179,12 +179,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements I
     public final void showExitLoginDialog() {
         TipsDialog.showGeneralDialog(this, R.drawable.img_dialog_exit, getString(R.string.dialog_exit_title), getString(R.string.mine_exit_login_content),
                 getString(R.string.cancel), getString(R.string.confirm),
-                (dialog1, which) -> dialog1.cancel(),
-                (dialog1, which) -> {
+                (dialog, which) -> dialog.cancel(),
+                (dialog, which) -> {
                     WaitingDialog.getInstance().show(this, getString(R.string.dialog_exit_login));
                     // Sends the tokens read in initView.
                     mPresenter.logout(token, refreshToken);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 });
     }
 
