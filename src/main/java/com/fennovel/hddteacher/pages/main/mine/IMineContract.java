@@ -14,7 +14,7 @@ public class IMineContract {
      */
     public interface IView extends BaseView {
 
-        void onTeacherInfoLoaded(TeacherBean fleetBean);
+        void onTeacherInfoLoaded(TeacherBean teacherBean);
 
         void onTeacherInfoError(int resultCode, String resultMsg);
 
