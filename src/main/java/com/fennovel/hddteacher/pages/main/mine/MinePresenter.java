@@ -1,7 +1,6 @@
 package com.fennovel.hddteacher.pages.main.mine;
 
 import com.fennovel.common.base.BasePresenter;
-import com.fennovel.common.base.BaseView;
 import com.fennovel.hddteacher.net.ApiManager;
 import com.fennovel.hddteacher.net.AppRemoteSubscriber;
 import com.fennovel.hddteacher.pages.entity.TeacherBean;
@@ -17,32 +16,9 @@ import java.util.Map;
 
 /**
  * Presenter for the mine page; its work is reported through the view contract by the subscribers
- * MinePresenter$1 (teacher info) and MinePresenter$2 (version check).
+ * of the teacher info and the version check.
  */
 public class MinePresenter extends BasePresenter<IMineContract.IView> implements IMineContract.IPresenter {
-
-    // Static accessors to the attached view, used by the subscribers MinePresenter$1 and MinePresenter$2
-    public static BaseView teacherView(MinePresenter presenter) {
-        // Returns whatever view is attached now, which the subscribers cast to
-        // IMineContract.IView.
-        return presenter.getView();
-    }
-
-    public static BaseView teacherErrorView(MinePresenter presenter) {
-        return presenter.getView();
-    }
-
-    public static BaseView versionView(MinePresenter presenter) {
-        return presenter.getView();
-    }
-
-    public static BaseView versionNullView(MinePresenter presenter) {
-        return presenter.getView();
-    }
-
-    public static BaseView versionErrorView(MinePresenter presenter) {
-        return presenter.getView();
-    }
 
     @Override
     public void fetchTeacherInfo(String token) {
@@ -57,14 +33,12 @@ public class MinePresenter extends BasePresenter<IMineContract.IView> implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<TeacherBean>() {
-                    public MinePresenter presenter = MinePresenter.this;
-
                     /**
                      * The bean is passed on unchecked, so a null bean reaches onTeacherInfoLoaded as null.
                      */
                     @Override
                     public void onSuccess(TeacherBean bean) {
-                        ((IMineContract.IView) MinePresenter.teacherView(this.presenter)).onTeacherInfoLoaded(bean);
+                        getView().onTeacherInfoLoaded(bean);
                     }
 
                     /**
@@ -72,7 +46,7 @@ public class MinePresenter extends BasePresenter<IMineContract.IView> implements
                      */
                     @Override
                     public void onFailure(int code, String message) {
-                        ((IMineContract.IView) MinePresenter.teacherErrorView(this.presenter)).onTeacherInfoError(code, message);
+                        getView().onTeacherInfoError(code, message);
                     }
                 });
     }
@@ -90,15 +64,13 @@ public class MinePresenter extends BasePresenter<IMineContract.IView> implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<VersionBean>() {
-                    public MinePresenter presenter = MinePresenter.this;
-
                     @Override
                     public void onSuccess(VersionBean bean) {
                         // A null reply is reported as a request error with code -1, not as a new version.
                         if (bean != null) {
-                            ((IMineContract.IView) MinePresenter.versionView(this.presenter)).onNewVersion(bean.getDownloadUrl(), AppUpdateHelper.isNewVersion(bean.getVersionCode()), bean.isForcedUpdates(), bean.getVersionName(), bean.getDescries());
+                            getView().onNewVersion(bean.getDownloadUrl(), AppUpdateHelper.isNewVersion(bean.getVersionCode()), bean.isForcedUpdates(), bean.getVersionName(), bean.getDescries());
                         } else {
-                            ((IMineContract.IView) MinePresenter.versionNullView(this.presenter)).onRequestError(-1, "param is null");
+                            getView().onRequestError(-1, "param is null");
                         }
 
                     }
@@ -108,7 +80,7 @@ public class MinePresenter extends BasePresenter<IMineContract.IView> implements
                      */
                     @Override
                     public void onFailure(int code, String errorMsg) {
-                        ((IMineContract.IView) MinePresenter.versionErrorView(this.presenter)).onRequestError(code, errorMsg);
+                        getView().onRequestError(code, errorMsg);
                     }
                 });
     }
