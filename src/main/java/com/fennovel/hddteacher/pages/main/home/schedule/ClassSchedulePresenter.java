@@ -24,17 +24,17 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
      * The signature covers exactly the same ver, method and token values sent in the request; both
      * must change together.
      */
-    public void loadTeachClasses(String ticket) {
-        Map<String, String> paramsMap_ = new HashMap<>();
-            paramsMap_.put("ver", "1");
-            paramsMap_.put("method", "selectTeachingClassList");
-            paramsMap_.put("token", ticket);
+    public void loadTeachClasses(String token) {
+        Map<String, String> params = new HashMap<>();
+            params.put("ver", "1");
+            params.put("method", "selectTeachingClassList");
+            params.put("token", token);
 
-        String signature = SecurityUtil.signParams(paramsMap_);
+        String signature = SecurityUtil.signParams(params);
         // The request runs off the main thread, results are delivered on the main thread, and the
         // lifecycle binding stops delivery once the view is gone.
         ApiManager.getInstance().getAppReq()
-                .selectTeachingClassList("1", "selectTeachingClassList", ticket, signature)
+                .selectTeachingClassList("1", "selectTeachingClassList", token, signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
@@ -56,16 +56,16 @@ public class ClassSchedulePresenter extends BasePresenter<ClassScheduleContract.
     /**
      * classId is both signed and sent, so the map and the call arguments must stay in step.
      */
-    public void loadClassSchedule(String ticket, String classId) {
-        Map<String, String> paramsMap_ = new HashMap<>();
-        paramsMap_.put("ver", "1");
-        paramsMap_.put("method", "getClassTable");
-        paramsMap_.put("token", ticket);
-        paramsMap_.put("classId", classId);
+    public void loadClassSchedule(String token, String classId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ver", "1");
+        params.put("method", "getClassTable");
+        params.put("token", token);
+        params.put("classId", classId);
 
-        String signature = SecurityUtil.signParams(paramsMap_);
+        String signature = SecurityUtil.signParams(params);
         ApiManager.getInstance().getAppReq()
-                .getClassTable("1", "getClassTable", ticket, classId, signature)
+                .getClassTable("1", "getClassTable", token, classId, signature)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())

@@ -29,9 +29,9 @@ public class ClassDetailPresenter extends BasePresenter<ClassDetailContract.IVie
         map.put("classId", classId);
         // Any key added to the request must also go into this map, or the signature will not cover
         // it.
-        String param = SecurityUtil.signParams(map);
+        String sign = SecurityUtil.signParams(map);
         ApiManager.getInstance().getAppReq()
-                .selectStudentByClassId(ver, method, token, classId, param)
+                .selectStudentByClassId(ver, method, token, classId, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())

@@ -25,9 +25,9 @@ public class EditClassListPresenter extends BasePresenter<IEditClassListContract
         map.put("ver", ver);
         map.put("method", method);
         map.put("token", token);
-        String param = SecurityUtil.signParams(map);
+        String sign = SecurityUtil.signParams(map);
         ApiManager.getInstance().getAppReq()
-                .selectSchoolClassList(ver, method, token, param)
+                .selectSchoolClassList(ver, method, token, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getView().bindLifecycle())
