@@ -12,7 +12,6 @@ import com.fennovel.hddteacher.tools.utils.SecurityUtil;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
         refreshDisposable = Flowable.interval(0L, 20L, TimeUnit.SECONDS)
                 .compose(getView().provideLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<Long>) v -> {
+                .doOnNext(v -> {
                     requestLocation(imei, token, isFirst);
                     isFirst = true;
                 })
