@@ -329,9 +329,9 @@ public class InformationActivity extends
         .into(ivInformationAvatar);
     // Masks the middle four of eleven digits, e.g. 13812345678 becomes 138****5678; numbers of
     // another shape are shown as they are.
-    photoAddr = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+    String maskedPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     bbvInformationName.setEndText(teacherName);
-    bbvInformationPhone.setEndText(photoAddr);
+    bbvInformationPhone.setEndText(maskedPhone);
     bbvInformationSchool.setEndText(schoolName);
     bbvInformationSubject.setEndText(courseName);
   }
