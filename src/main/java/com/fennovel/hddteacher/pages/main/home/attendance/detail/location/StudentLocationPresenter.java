@@ -28,7 +28,7 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
      * False means the next request is user-driven. sendImmediate resets it, and after the first
      * polling tick it stays true.
      */
-    private boolean isFirst = false;
+    private boolean nextIsTimed = false;
 
     // Requests the location immediately and then every 20 seconds
     public void startPolling(String imei, String token) {
@@ -38,8 +38,8 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
                 .compose(getView().provideLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(v -> {
-                    requestLocation(imei, token, isFirst);
-                    isFirst = true;
+                    requestLocation(imei, token, nextIsTimed);
+                    nextIsTimed = true;
                 })
                 .subscribe();
     }
@@ -166,7 +166,7 @@ public class StudentLocationPresenter extends BasePresenter<IStudentLocationCont
     public void sendImmediate(String token, String imei) {
         // The next polling tick is then treated as user-driven and re-centres the map on the
         // refreshed position.
-        isFirst = false;
+        nextIsTimed = false;
         Map<String, String> params = new HashMap<>();
         params.put("ver", "1");
         params.put("method", "sendImmediateLocation");
