@@ -116,12 +116,12 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements IDe
         token = Hawk.get("token");
 
         Intent intent = getIntent();
-        // The same screen shows either a class detail or a notice detail
-        boolean isClassNotice = intent.getBooleanExtra(Constant.isHomework, true);
+        // The same screen shows either a homework detail or a notice detail
+        boolean isHomework = intent.getBooleanExtra(Constant.isHomework, true);
         // May be null if the caller omits the extra; it is passed to the request as it is.
         noticeId = intent.getStringExtra(Constant.noticeId);
 
-        if (isClassNotice) {
+        if (isHomework) {
             mTitleBar.setTitleText(R.string.home_class_detail);
         } else {
             mTitleBar.setTitleText(R.string.home_notify_detail);
