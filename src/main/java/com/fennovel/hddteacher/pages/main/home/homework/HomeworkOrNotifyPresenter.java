@@ -22,15 +22,15 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
     public void loadNotices(String token, int page, String type) {
         // Page size is fixed at 10 and the version string is "1"; page is sent as its decimal
         // text, so page 2 becomes "2".
-        String signString = "1", methodString = "selectHomeworkNotice", tokenString = token, pageNumString = String.valueOf(page), pageSizeString = "10", typeString = type;
+        String versionString = "1", methodString = "selectHomeworkNotice", pageNumString = String.valueOf(page), pageSizeString = "10";
 
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("ver", signString);
+        parameters.put("ver", versionString);
         parameters.put("method", methodString);
-        parameters.put("token", tokenString);
+        parameters.put("token", token);
         parameters.put("pageNum", pageNumString);
         parameters.put("pageSize", pageSizeString);
-        parameters.put("type", typeString);
+        parameters.put("type", type);
 
         // The signature is computed over exactly the values sent below, so any key or value added
         // to the request must also go into this map or the sign will not match.
@@ -38,7 +38,7 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
 
         // Work runs on a background scheduler, results come back on the Android main thread, and
         // the view's lifecycle binding ends the stream when the page goes away.
-        ApiManager.getInstance().getAppReq().selectHomeworkNotice(signString, methodString, tokenString, pageNumString, pageSizeString, typeString, sign)
+        ApiManager.getInstance().getAppReq().selectHomeworkNotice(versionString, methodString, token, pageNumString, pageSizeString, type, sign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<List<HomeworkNoticeBean>>() {
                     @Override
@@ -54,19 +54,19 @@ public class HomeworkOrNotifyPresenter extends BasePresenter<IHomeworkOrNotifyCo
     }
 
     public void deleteNotice(String token, String homeworkNoticeId) {
-        String signString = "1", methodString = "deleteHomeworkNotice", tokenString = token, idString = homeworkNoticeId;
+        String versionString = "1", methodString = "deleteHomeworkNotice";
 
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("ver", signString);
+        parameters.put("ver", versionString);
         parameters.put("method", methodString);
-        parameters.put("token", tokenString);
+        parameters.put("token", token);
         // The signed key is "noticeId"; the value must be the same id passed to
         // deleteHomeworkNotice below.
-        parameters.put("noticeId", idString);
+        parameters.put("noticeId", homeworkNoticeId);
 
         String sign = SecurityUtil.signParams(parameters);
 
-        ApiManager.getInstance().getAppReq().deleteHomeworkNotice(signString, methodString, tokenString, idString, sign)
+        ApiManager.getInstance().getAppReq().deleteHomeworkNotice(versionString, methodString, token, homeworkNoticeId, sign)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(getView().bindLifecycle())
                 .subscribe(new AppRemoteSubscriber<Object>() {
                     @Override
