@@ -495,12 +495,12 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
         // media entry before capture.
         Disposable disposable = new RxPermissions(this)
                 .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(granted -> {
+                .subscribe(permission -> {
                     // Granted opens the camera; a plain denial shows the rationale with a retry;
                     // denial with don't-ask-again shows a warning that cannot retry.
-                    if (granted.granted) {
+                    if (permission.granted) {
                         openCamera();
-                    } else if (granted.shouldShowRequestPermissionRationale) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         showCameraRationale();
                     } else {
@@ -531,12 +531,12 @@ public class AssignActivity extends BaseActivity<AssignPresenter> implements IAs
     public final void requestAlbumPermission() {
         Disposable disposable = new RxPermissions(this)
                 .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(granted -> {
+                .subscribe(permission -> {
                     // Same three-way handling as the camera request, but only storage permissions
                     // are asked for the album.
-                    if (granted.granted) {
+                    if (permission.granted) {
                         openAlbum();
-                    } else if (granted.shouldShowRequestPermissionRationale) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         showAlbumRationale();
                     } else {
