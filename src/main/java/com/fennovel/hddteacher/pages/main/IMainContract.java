@@ -13,8 +13,7 @@ public class IMainContract {
     public interface IView extends BaseView {
 
         /**
-         * message carries the download URL, and showDialog is false when no newer version exists or the
-         * user put this one off.
+         * showDialog is false when no newer version exists or the user put this one off.
          */
         void showUpdateDialog(String downloadUrl, boolean showDialog,
                               boolean forceUpdate, String versionName,
