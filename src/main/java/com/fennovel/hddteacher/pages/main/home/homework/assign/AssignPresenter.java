@@ -16,9 +16,9 @@ public class AssignPresenter extends BasePresenter<IAssignContract.IView>
 
     /**
      * Every argument except imgs becomes a plain-text multipart part; token, type ("homework" or
-     * "notice"), title, content, classId and reveiverIds are all passed to RequestBody.create.
+     * "notice"), title, content, classId and receiverIds are all passed to RequestBody.create.
      */
-    public void submitHomework(String token, String type, String title, String content, String classId, String reveiverIds, MultipartBody.Part[] imgs) {
+    public void submitHomework(String token, String type, String title, String content, String classId, String receiverIds, MultipartBody.Part[] imgs) {
         // ver and method are fixed values that tell the server which operation this multipart
         // request runs.
         RequestBody ver = RequestBody.create(MediaType.parse("text/plain"), "1");
@@ -26,13 +26,13 @@ public class AssignPresenter extends BasePresenter<IAssignContract.IView>
         RequestBody newTitle = RequestBody.create(MediaType.parse("text/plain"), title);
         RequestBody newContent = RequestBody.create(MediaType.parse("text/plain"), content);
         RequestBody classid = RequestBody.create(MediaType.parse("text/plain"), classId);
-        RequestBody studentIds = RequestBody.create(MediaType.parse("text/plain"), reveiverIds);
+        RequestBody studentIds = RequestBody.create(MediaType.parse("text/plain"), receiverIds);
         RequestBody kind = RequestBody.create(MediaType.parse("text/plain"), type);
-        RequestBody tk = RequestBody.create(MediaType.parse("text/plain"), token);
+        RequestBody accessToken = RequestBody.create(MediaType.parse("text/plain"), token);
         // The request runs on an IO scheduler and its result is delivered on the main thread;
         // bindLifecycle drops the callback once the view's lifecycle ends.
         ApiManager.getInstance().getAppReq()
-                .addHomeworkNotice(ver, method, tk, kind, newTitle, newContent, classid, studentIds, imgs)
+                .addHomeworkNotice(ver, method, accessToken, kind, newTitle, newContent, classid, studentIds, imgs)
                 .subscribeOn(Schedulers.io())  //定义请求时的线程
                 .observeOn(AndroidSchedulers.mainThread())      //定义响应时的线程
                 .compose(getView().bindLifecycle())
