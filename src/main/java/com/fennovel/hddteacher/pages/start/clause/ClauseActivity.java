@@ -32,7 +32,7 @@ public class ClauseActivity extends BaseActivity {
     @BindView(R.id.wv_clause_view)
     public WebView wvClauseView;
 
-    public String URL;
+    public String url;
     public boolean isError;
 
     @Override
@@ -95,7 +95,7 @@ public class ClauseActivity extends BaseActivity {
                 }
             }
         });
-        wvClauseView.loadUrl(URL);
+        wvClauseView.loadUrl(url);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class ClauseActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        boolean show = getIntent().getBooleanExtra(Constant.clause, false);
-        URL = show ? "http://docs.example:8879/teacherAgreement.html" : "http://docs.example:8879/teacherPrivacyPolicy.html";
+        boolean isUserAgreement = getIntent().getBooleanExtra(Constant.clause, false);
+        url = isUserAgreement ? "http://docs.example:8879/teacherAgreement.html" : "http://docs.example:8879/teacherPrivacyPolicy.html";
         //导航栏设置
-        mTitleBar.setTitleText(show ? R.string.start_clause_title_user_agreement : R.string.start_clause_privacy_policy);
+        mTitleBar.setTitleText(isUserAgreement ? R.string.start_clause_title_user_agreement : R.string.start_clause_privacy_policy);
         mTitleBar.setLeftIcon(R.drawable.icon_page_back);
 
         mTitleBar.getTitleCtv().setTextColor(ContextCompat.getColor(this, R.color.black_181E28));
