@@ -204,8 +204,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                 } else {//未选中buttonView
                     edtResetInputPasswordAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                Editable newPasswordAginText = edtResetInputPasswordAgain.getText();
-                edtResetInputPasswordAgain.setSelection(newPasswordAginText != null ? newPasswordAginText.length() : 0);
+                Editable newPasswordAgainText = edtResetInputPasswordAgain.getText();
+                edtResetInputPasswordAgain.setSelection(newPasswordAgainText != null ? newPasswordAgainText.length() : 0);
                 break;
         }
     };
