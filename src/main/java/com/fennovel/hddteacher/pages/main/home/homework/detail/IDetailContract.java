@@ -1,6 +1,5 @@
 package com.fennovel.hddteacher.pages.main.home.homework.detail;
 
-import com.fennovel.common.base.BasePresenter;
 import com.fennovel.common.base.BaseView;
 import com.fennovel.hddteacher.pages.entity.HomeworkNoticeBean;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -8,7 +7,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 /**
  * Groups the view and presenter interfaces for the notice detail screen.
  */
-public class IDetailContract extends BasePresenter {
+public class IDetailContract {
 
     public interface IView extends BaseView {
         void onLoadFailed(int failCode, String failMsg);
