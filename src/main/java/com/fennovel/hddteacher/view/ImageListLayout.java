@@ -121,14 +121,12 @@ public class ImageListLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(height);
         // Only when the parent does not fix the height is it derived from the row count.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
-            int tempHeight = measureHeight(childHeight);
-            height = MeasureSpec.makeMeasureSpec(tempHeight, MeasureSpec.EXACTLY);
+            height = MeasureSpec.makeMeasureSpec(measureHeight(childHeight), MeasureSpec.EXACTLY);
         }
         // 获取宽度的模式
         int widthMode = MeasureSpec.getMode(width);
         if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
-            int tempWidth = measureWidth(childWidth);
-            width = MeasureSpec.makeMeasureSpec(tempWidth, MeasureSpec.EXACTLY);
+            width = MeasureSpec.makeMeasureSpec(measureWidth(childWidth), MeasureSpec.EXACTLY);
         }
         super.onMeasure(width, height);
     }
