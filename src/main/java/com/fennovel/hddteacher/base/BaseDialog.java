@@ -21,10 +21,6 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface {
         this.controller = new DialogController(this, getWindow());
     }
 
-    public static DialogController getController(BaseDialog dialog) {
-        return dialog.controller;
-    }
-
     @Override
     public void show() {
         try {
@@ -95,7 +91,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface {
 
         public BaseDialog build() {
             BaseDialog dialog = new BaseDialog(params.context, params.themeResId);
-            params.apply(BaseDialog.getController(dialog));
+            params.apply(dialog.controller);
             dialog.setCancelable(params.cancelable);
             if (params.cancelable)
                 dialog.setCanceledOnTouchOutside(true);

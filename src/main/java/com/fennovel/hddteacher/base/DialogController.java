@@ -26,10 +26,6 @@ public class DialogController {
         return window;
     }
 
-    public static BaseDialog getDialog(DialogController controller) {
-        return controller.dialog;
-    }
-
     public BaseDialog getDialog() {
         return dialog;
     }
@@ -88,7 +84,7 @@ public class DialogController {
             //设置点击
             int clickArraySize = clickListeners.size();
             for (int i = 0; i < clickArraySize; i++) {
-                viewHelper.setOnClickListener(DialogController.getDialog(controller), clickListeners.keyAt(i), clickListeners.valueAt(i));
+                viewHelper.setOnClickListener(controller.getDialog(), clickListeners.keyAt(i), clickListeners.valueAt(i));
             }
             //设置Visibility可见性
             int visibilityArraySize = intValues.size();
