@@ -13,10 +13,6 @@ public class LocationController {
     public Activity activity;
     public BNDialog gpsDialog;
 
-    public static Activity getActivity(LocationController locationController) {
-        return locationController.activity;
-    }
-
     /**
      * Synchronized so concurrent calls share one dialog instance. It returns early when the
      * activity is gone or finishing, because a dialog cannot be shown on it.
@@ -42,10 +38,10 @@ public class LocationController {
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             // 4099 is the request code that the hosting activity's
                             // onActivityResult sees when the user returns from location settings.
-                            getActivity(LocationController.this).startActivityForResult(intent, 4099);
+                            activity.startActivityForResult(intent, 4099);
                         } catch (Exception e) {
                             LogUtil.e("", e.toString());
-                            TipTool.onCreateToastDialog(getActivity(LocationController.this),
+                            TipTool.onCreateToastDialog(activity,
                                     "打开GPS设置失败，请确认你的手机是否支持GPS定位功能。");
 
                         }
@@ -54,7 +50,7 @@ public class LocationController {
                 }).setSecondBtnText("取消").setOnSecondBtnClickListener(new BNDialog.OnNaviClickListener() {
                     @Override
                     public void onClick() {
-                        TipTool.onCreateToastDialog(getActivity(LocationController.this),
+                        TipTool.onCreateToastDialog(activity,
                                 "只有在开启GPS后才可以正常导航，请开启GPS!");
                     }
                 });
