@@ -96,7 +96,7 @@ public class TeacherApplication extends Application implements MyConverterAdapte
         api.initClient();
         api.setConverterListener(this);
         api.addInterceptor(this);
-        api.build2();
+        api.build();
         // A missing isAgree key is treated as not agreed, which keeps the map SDK uninitialized.
         boolean isAgree = Hawk.contains("isAgree")?Hawk.get("isAgree",false):false;
         if(isAgree) {

@@ -61,7 +61,7 @@ public class Api {
      */
 
     public Api initClient() {
-        // Must run before addInterceptor and build2, which both use clientBuilder and would throw
+        // Must run before addInterceptor and build, which both use clientBuilder and would throw
         // on null otherwise.
         clientBuilder = new OkHttpClient().newBuilder();
         //记录请求和响应行以及它们的标头和正文（如果存在）
@@ -90,7 +90,7 @@ public class Api {
         return this;
     }
 
-    public Api build2() {
+    public Api build() {
         // Later changes to clientBuilder do not reach client until this is called again.
         client = clientBuilder.build();
         return this;
@@ -101,7 +101,7 @@ public class Api {
      */
     public <T> T createService(String url, Class<T> serviceName) {
         // A new Retrofit is built on every call; with no converter listener set, a plain default
-        // factory is used. build2() must have run: Retrofit refuses a null client.
+        // factory is used. build() must have run: Retrofit refuses a null client.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

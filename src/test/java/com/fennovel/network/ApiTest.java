@@ -88,7 +88,7 @@ public class ApiTest {
         Greeting g = new Greeting();
         g.name = "李老师";
         g.times = 3;
-        Greeting back = Api.getInstance().initClient().build2().createService(url(), EchoService.class).echo(g).blockingFirst();
+        Greeting back = Api.getInstance().initClient().build().createService(url(), EchoService.class).echo(g).blockingFirst();
         log.removeHandler(handler);
         assertEquals("李老师", back.name);
         assertEquals(3, back.times);
@@ -110,7 +110,7 @@ public class ApiTest {
                     }
                 };
             }
-        }).build2();
+        }).build();
         Greeting g = new Greeting();
         g.times = 2;
         assertEquals(20, Api.getInstance().createService(url(), EchoService.class).echo(g).blockingFirst().times);

@@ -29,7 +29,7 @@ public class SchoolServerRule extends ExternalResource {
         // ApiManager reads the setting when it is made: the next getInstance() makes a new one
         ApiManager.instance = null;
         // without the app's start (plain JUnit), give the network library the client it needs
-        if (Api.getInstance().client == null) Api.getInstance().initClient().build2();
+        if (Api.getInstance().client == null) Api.getInstance().initClient().build();
     }
 
     @Override
