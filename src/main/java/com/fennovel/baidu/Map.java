@@ -111,7 +111,7 @@ public class Map<MapV extends ViewGroup> {
     /**
      * Forwards the host's pause to the map view and stops orientation updates.
      */
-    public void onPause2() {
+    public void onPause() {
         if (mapView instanceof MapView) {
             ((MapView) mapView).onPause();
         } else if (mapView instanceof TextureMapView) {
@@ -123,9 +123,9 @@ public class Map<MapV extends ViewGroup> {
     }
 
     /**
-     * Mirrors onPause2(): resumes the map view and restarts orientation updates.
+     * Mirrors onPause(): resumes the map view and restarts orientation updates.
      */
-    public void onResume2() {
+    public void onResume() {
         if (mapView instanceof MapView) {
             ((MapView) mapView).onResume();
         } else if (mapView instanceof TextureMapView) {
@@ -287,8 +287,8 @@ public class Map<MapV extends ViewGroup> {
     }
 
     /**
-     * Pushes compass heading changes into the map's my-location display; onResume2() starts the
-     * compass and onPause2() stops it, so this is called before the host's onResume.
+     * Pushes compass heading changes into the map's my-location display; onResume() starts the
+     * compass and onPause() stops it, so this is called before the host's onResume.
      */
     public void initOrientation(Context context) {
         final Map map = this;

@@ -90,7 +90,7 @@ public class MapWrapperTest {
         Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(compass);
         map.initOrientation(app);
-        map.onResume2();
+        map.onResume();
         map.startLocation(app);
 
         turn(compass, 90f);
@@ -98,7 +98,7 @@ public class MapWrapperTest {
         assertEquals(90f, map.getBaiduMap().getLocationData().direction, 0);
         turn(compass, 180f);
         assertEquals(180f, map.getBaiduMap().getLocationData().direction, 0);
-        map.onPause2();
+        map.onPause();
         turn(compass, 270f);
         assertEquals(180f, map.getBaiduMap().getLocationData().direction, 0);
     }

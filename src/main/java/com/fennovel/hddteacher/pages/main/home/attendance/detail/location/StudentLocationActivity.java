@@ -138,7 +138,7 @@ public class StudentLocationActivity extends BaseActivity<StudentLocationPresent
     @Override
     public void onPause() {
         super.onPause();
-        mapWrapper.onPause2();
+        mapWrapper.onPause();
         // Polling runs only between onResume and onPause, so a backgrounded screen makes no
         // requests.
         mPresenter.stopPolling();
@@ -147,7 +147,7 @@ public class StudentLocationActivity extends BaseActivity<StudentLocationPresent
     @Override
     public void onResume() {
         super.onResume();
-        mapWrapper.onResume2();
+        mapWrapper.onResume();
         // Each resume starts a new interval whose first tick fires at once, so returning to the
         // screen refreshes without waiting 20 seconds.
         mPresenter.startPolling(imei, token);
