@@ -203,7 +203,7 @@ public class Map<MapV extends ViewGroup> {
     public void setOnMapStatusChangeListener(JimiOnMapStatusChangeListener listener) {
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
             }
 
@@ -235,7 +235,7 @@ public class Map<MapV extends ViewGroup> {
                 // the SDK whether the click was consumed.
                 MyMarker myMarker = new MyMarker();
                 myMarker.marker = marker;
-                com.fennovel.baidu.byo.MyLatLng latLng = new com.fennovel.baidu.byo.MyLatLng(marker.getPosition());
+                MyLatLng latLng = new MyLatLng(marker.getPosition());
                 return listener.onMarkerClick(myMarker);
             }
         });
@@ -296,18 +296,18 @@ public class Map<MapV extends ViewGroup> {
         orientation.context = context;
         orientation.setOnOrientationListener(new MyOrientation.OnOrientationListener() {
             @Override
-            public void onOrientationChanged(float x) {
+            public void onOrientationChanged(float azimuth) {
                 /*
                  * 指南针方向变化
                  */
-                Map.setHeading(map,(int) x);
+                Map.setHeading(map,(int) azimuth);
                 // No location data is shown until the first fix has arrived.
                 if (Map.getLocation(map) == null) {
                     return;
                 }
 
                 MyLocationData locData = new MyLocationData.Builder().accuracy(Map.getAccuracy(map))
-                        .direction((float) Map.getHeading(map)).latitude(Map.getLocation(map).getLatitude())
+                        .direction(Map.getHeading(map)).latitude(Map.getLocation(map).getLatitude())
                         .longitude(Map.getLocation(map).getLongitude()).build();
 
                 Map.getBaiduMap(map).setMyLocationData(locData);
@@ -342,7 +342,7 @@ public class Map<MapV extends ViewGroup> {
                     Map.setAccuracy(map,location.getRadius());
                     // Uses the latest compass heading, kept by the orientation listener, as the direction.
                     MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius())
-                            .direction((float) Map.getHeading(map)).latitude(location.getLatitude())
+                            .direction(Map.getHeading(map)).latitude(location.getLatitude())
                             .longitude(location.getLongitude()).build();
 
                     Map.getBaiduMap(map).setMyLocationData(locData);
@@ -423,7 +423,7 @@ public class Map<MapV extends ViewGroup> {
     public MyMarker addMarker(MyMarkerOptions myMarkerOptions) {
         MyMarker myMarker = new MyMarker();
         if (myMarkerOptions.markerOptions.getIcon() != null) {
-            myMarker.marker = (com.baidu.mapapi.map.Marker) baiduMap.addOverlay(myMarkerOptions.markerOptions);
+            myMarker.marker = (Marker) baiduMap.addOverlay(myMarkerOptions.markerOptions);
             myMarker.raise();
 
             myMarkerOptions.getPosition();
