@@ -22,7 +22,7 @@ public class NaviInitListener implements IBaiduNaviManager.INaviInitListener {
      * Failure, start and auth events are ignored.
      */
     @Override
-    public void initFailed(int i) {
+    public void initFailed(int errCode) {
     }
 
     @Override
