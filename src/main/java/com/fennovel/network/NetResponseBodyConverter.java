@@ -31,8 +31,7 @@ public class NetResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         JsonReader jsonReader = new JsonReader(new StringReader(value.string()));
         try {
             //TypeAdapter的转换过程最终还是对应于JsonReader的解析，感觉都是大同小异的字符串转为各种java类型
-            T result = adapter.read(jsonReader);
-            return result;
+            return adapter.read(jsonReader);
         } finally {
             value.close();
         }
