@@ -52,8 +52,8 @@ public class NetConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is resolved per type each time Retrofit asks for a converter.
-        TypeAdapter<?> adapters = gson.getAdapter(TypeToken.get(type));
-        return new NetRequestBodyConverter<>(gson, adapters);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new NetRequestBodyConverter<>(gson, adapter);
     }
 
     @SuppressWarnings("unchecked")
