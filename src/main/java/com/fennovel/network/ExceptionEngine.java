@@ -23,7 +23,7 @@ public class ExceptionEngine {
     //解析分类 json解析
     private static final int NET_ERROR_SPARRSE = 1001;
     //连接异常 用于断网和连接失败时候
-    private static final int NET_ERROR_CONNECT = 1002;
+    static final int NET_ERROR_CONNECT = 1002;
 
     /**
      * Never returns null; every throwable is mapped to some ApiException.

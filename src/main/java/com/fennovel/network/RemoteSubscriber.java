@@ -11,7 +11,7 @@ public abstract class RemoteSubscriber<T> extends LocalSubscriber<T> {
         // Checked after dismissing the dialog; with no network, code 1002 is reported whatever the
         // error was.
         if (!isNetworkAvailable()) {
-            showError(1002, "网络不可用");
+            showError(ExceptionEngine.NET_ERROR_CONNECT, "网络不可用");
         } else {
             ApiException exception = ExceptionEngine.fromThrowable(e);
             showError(exception.getCode(), exception.getMessage());
