@@ -514,13 +514,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         RxPermissions rxPermissions = new RxPermissions(BaseActivity.this);
         rxPermissions.requestEach(permissions).subscribe(new Observer<Permission>() {
-            public ArrayList<String> grantedPermissions;
+            public ArrayList<String> rationalePermissions;
             public ArrayList<String> deniedPermissions;
 
             @Override
             public void onSubscribe(Disposable d) {
                 // The lists are created per subscription, so each request starts empty.
-                grantedPermissions = new ArrayList<>();
+                rationalePermissions = new ArrayList<>();
                 deniedPermissions = new ArrayList<>();
             }
 
@@ -528,7 +528,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             public void onNext(Permission permission) {
                 // A permission matching neither check is added to neither list.
                 if (permission.shouldShowRequestPermissionRationale) {
-                    grantedPermissions.add(permission.name);
+                    rationalePermissions.add(permission.name);
                 } else if (!permission.granted) {
                     deniedPermissions.add(permission.name);
                 }
@@ -542,10 +542,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
             @Override
             public void onComplete() {
-                if (grantedPermissions.isEmpty() && deniedPermissions.isEmpty()) {
+                if (rationalePermissions.isEmpty() && deniedPermissions.isEmpty()) {
                     onAllPermissionsGranted();
                 } else {
-                    onPermissionsDenied(grantedPermissions, deniedPermissions);
+                    onPermissionsDenied(rationalePermissions, deniedPermissions);
                 }
             }
         });
@@ -560,7 +560,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     /**
      * 只要有一个权限被拒绝就会调用
      */
-    public void onPermissionsDenied(ArrayList<String> grantedPermission, ArrayList<String> deniedPermission) {
+    public void onPermissionsDenied(ArrayList<String> rationalePermission, ArrayList<String> deniedPermission) {
     }
 
 
