@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L2: LocalSubscriber's dialog and cancel, RemoteSubscriber's error report. */
+/** LocalSubscriber's dialog and cancel, RemoteSubscriber's error report. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
 

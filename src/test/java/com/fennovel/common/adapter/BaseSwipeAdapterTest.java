@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L3: items bound by a BaseSwipeAdapter are followed by its swipe manager. */
+/** Items bound by a BaseSwipeAdapter are followed by its swipe manager. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSwipeAdapterTest {
 
